@@ -1,0 +1,136 @@
+package com.welriren.freebeautifulwallpapershd.login
+
+import android.app.ProgressDialog
+import android.content.Intent
+import com.welriren.freebeautifulwallpapershd.R
+import com.welriren.freebeautifulwallpapershd.base.Application
+import com.welriren.freebeautifulwallpapershd.base.BaseActivity
+import com.welriren.freebeautifulwallpapershd.base.CloudFunctions
+import com.welriren.freebeautifulwallpapershd.constants.AppUser
+import com.welriren.freebeautifulwallpapershd.constants.Installation
+import com.welriren.freebeautifulwallpapershd.constants.Language
+import com.welriren.freebeautifulwallpapershd.util.ErrorLog
+import com.parse.FunctionCallback
+import com.parse.GetCallback
+import com.parse.LogInCallback
+import com.parse.ParseException
+import com.parse.ParseFacebookUtils
+import com.parse.ParseObject
+import com.parse.ParseUser
+import java.util.Arrays
+import java.util.HashMap
+
+/**
+ * Runs a Parse Facebook login behind a progress dialog, makes sure the user has a language and a
+ * profile, then opens the main screen.
+ */
+class FacebookLoginHelper(mActivity: BaseActivity) {
+
+    private val activity = mActivity;
+    /**
+     * The dialog is not cancellable, so the user cannot back out while the chain of background
+     * calls is running.
+     */
+    private val progressDialog = ProgressDialog(activity)
+
+    init {
+        progressDialog.setCancelable(false)
+        progressDialog.setMessage(activity.getString(R.string.loading));
+        progressDialog.isIndeterminate = true
+    }
+
+    /**
+     * The host activity must forward its onActivityResult here, or the Facebook login result never
+     * reaches Parse and the callback in login never fires.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        ParseFacebookUtils.onActivityResult(requestCode, resultCode, data)
+    }
+
+    fun login() {
+        progressDialog.show()
+
+        // Facebook read permissions asked for at login.
+        val permissions = Arrays.asList("public_profile", "email", "user_birthday")
+        ParseFacebookUtils.logInWithReadPermissionsInBackground(activity, permissions, object : LogInCallback {
+            override fun done(user: ParseUser?, e: ParseException?) {
+                if (e != null) {
+                    e.printStackTrace()
+                    dismissProgress()
+                }
+                // An error with no user also reaches the else branch. dismissProgress checks
+                // isShowing, so calling it twice does no harm.
+                if (user != null) {
+                    selectLanguage()
+                } else {
+                    dismissProgress()
+                    activity.showSnackbar(null, R.string.login_no_success, true)
+                }
+            }
+        })
+    }
+
+    /**
+     * A language already stored on the user is used as is. Otherwise one is picked from all
+     * Language rows by device locale, then the default flag, then "en".
+     */
+    private fun selectLanguage() {
+        val user = AppUser.getCurrentUser()!!
+        if (user.language == null) {
+            Language.fetchAll(object: Language.LanguageCallback {
+                override fun onLanguagesLoaded(languages: List<Language>, e: ParseException?) {
+                    val language = Language.pickLanguage(languages)!!
+                    loadLanguageConfig(language)
+                }
+            })
+
+        } else {
+            val language = AppUser.getCurrentUser()!!.language!!
+            loadLanguageConfig(language)
+        }
+    }
+
+    private fun loadLanguageConfig(language: Language) {
+        // The cloud function creates the Facebook profile for the chosen language. Login only
+        // finishes when it succeeds.
+        CloudFunctions.instance.createFacebookProfile(language.objectId, object : FunctionCallback<HashMap<String, String>> {
+
+            override fun done(param: HashMap<String, String>?, error: ParseException?) {
+                if (error == null) {
+                    ErrorLog.logger.log(param!!.toString())
+                    finishLogin()
+                } else {
+                    ErrorLog.logger.log(error.message!!)
+                }
+            }
+        })
+    }
+
+    private fun finishLogin() {
+        // Refreshes the current user from the server first. The dialog stays up and the main
+        // screen opens only if this fetch succeeds.
+        AppUser.getCurrentUser()?.fetchInBackground(object: GetCallback<ParseObject> {
+            override fun done(obj: ParseObject?, e: ParseException?) {
+                if(e == null) {
+                    dismissProgress()
+                    val installation = Installation.getCurrentInstallation()
+                    installation?.saveInstallation()
+                    Application.startMain(activity)
+                }
+            }
+        })
+    }
+
+    /**
+     * Safe to call repeatedly. Exceptions thrown by dismiss are swallowed.
+     */
+    private fun dismissProgress() {
+        if (progressDialog.isShowing) {
+            try {
+                progressDialog.dismiss()
+            } catch (e: Exception) {
+
+            }
+        }
+    }
+}
