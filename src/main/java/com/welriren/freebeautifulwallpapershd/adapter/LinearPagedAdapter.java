@@ -52,7 +52,7 @@ public abstract class LinearPagedAdapter extends RecyclerView.Adapter<RecyclerVi
         return items.size();
     }
 
-    protected BaseActivity getHost() {
+    protected BaseActivity getActivity() {
         return host;
     }
 

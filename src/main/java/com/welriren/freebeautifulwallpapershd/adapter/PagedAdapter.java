@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 
 import com.welriren.freebeautifulwallpapershd.base.BaseActivity;
-import com.welriren.freebeautifulwallpapershd.common.Utils.Logger;
+import com.welriren.freebeautifulwallpapershd.util.ErrorLog;
 import com.welriren.freebeautifulwallpapershd.adapter.paging.Paginator;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public abstract class PagedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     notifyItemRemoved(holder.getAdapterPosition());
                     notifyItemRangeChanged(holder.getAdapterPosition(), items.size());
                 } catch (Exception e) {
-                    Logger.log(e.getMessage());
+                    ErrorLog.Companion.log(e.getMessage());
                 }
             }
         });
@@ -79,7 +79,7 @@ public abstract class PagedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     items.set(position, item);
                     notifyItemChanged(holder.getAdapterPosition());
                 } catch (Exception e) {
-                    Logger.log(e.getMessage());
+                    ErrorLog.Companion.log(e.getMessage());
                 }
             }
         });
@@ -97,7 +97,7 @@ public abstract class PagedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return items.size();
     }
 
-    protected BaseActivity getHost() {
+    protected BaseActivity getActivity() {
         return host;
     }
 

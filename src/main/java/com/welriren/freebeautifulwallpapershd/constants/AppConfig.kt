@@ -27,7 +27,7 @@ class AppConfig : ParseObject() {
          * A cached config is returned straight away on the caller's thread. Otherwise the server
          * is queried and the callback runs later.
          */
-        fun fetchApp(callback: GetCallback<AppConfig>) {
+        fun fetch(callback: GetCallback<AppConfig>) {
             val app = currentApp()
             if (app != null) {
                 callback.done(app, null)
@@ -47,7 +47,7 @@ class AppConfig : ParseObject() {
 
         /**
          * Wraps the caller's callback. A successful result is cached first. On error nothing is
-         * cached, so the next fetchApp queries again.
+         * cached, so the next fetch queries again.
          */
         private class FetchCallback(private val callback: GetCallback<AppConfig>) : GetCallback<AppConfig> {
 
@@ -77,16 +77,16 @@ class AppConfig : ParseObject() {
      */
     fun queryWallpapers(sortOrder: Wallpaper.SortOrder, page: Int, findCallback: FindCallback<Wallpaper>) {
         val query = ParseQuery.getQuery(Wallpaper::class.java)
-                .whereContainedIn(Wallpaper.categoryField, categories)
-                .include(Wallpaper.photoField)
-                .include(Wallpaper.categoryField)
+                .whereContainedIn(Wallpaper.categoryKey, categories)
+                .include(Wallpaper.photoKey)
+                .include(Wallpaper.categoryKey)
                 .setSkip(AppSettings.IntentKeysUtils.pageSize() * page)
                 .setLimit(AppSettings.IntentKeysUtils.pageSize())
         val key = when(sortOrder) {
-            Wallpaper.SortOrder.DOWNLOADS_DAILY -> Wallpaper.dailyDownloadsField
-            Wallpaper.SortOrder.DOWNLOADS_WEEKLY -> Wallpaper.weeklyDownloadsField
-            Wallpaper.SortOrder.DOWNLOADS_MONTHLY -> Wallpaper.monthlyDownloadsField
-            Wallpaper.SortOrder.DOWNLOADS_ALL_TIME -> Wallpaper.downloadsField
+            Wallpaper.SortOrder.DOWNLOADS_DAILY -> Wallpaper.dailyDownloadsCountKey
+            Wallpaper.SortOrder.DOWNLOADS_WEEKLY -> Wallpaper.weeklyDownloadsCountKey
+            Wallpaper.SortOrder.DOWNLOADS_MONTHLY -> Wallpaper.monthlyDownloadsCountKey
+            Wallpaper.SortOrder.DOWNLOADS_ALL_TIME -> Wallpaper.downloadsCountKey
             else -> AppSettings.IntentKeysUtils.sortKey()
         }
         query.orderByDescending(key)
@@ -98,9 +98,9 @@ class AppConfig : ParseObject() {
         // skip and limit never touch the count query.
         val queryFactory = {
             ParseQuery.getQuery(Wallpaper::class.java)
-                    .whereContainedIn(Wallpaper.categoryField, categories)
-                    .include(Wallpaper.photoField)
-                    .include(Wallpaper.categoryField)
+                    .whereContainedIn(Wallpaper.categoryKey, categories)
+                    .include(Wallpaper.photoKey)
+                    .include(Wallpaper.categoryKey)
         }
         queryFactory().countInBackground(RandomPostCallback(queryFactory, callback))
 
@@ -111,7 +111,7 @@ class AppConfig : ParseObject() {
             if (e == null) {
                 // The skip offset comes from randomInt(0, count - 2). For example, a count of 10
                 // gives bounds 0 and 8. Only one row is fetched at that offset.
-                val rand = RandomHelper.instance.randomInt(0, count - 2)
+                val rand = RandomHelper.nextInRange(0, count - 2)
                 val query = queryFactory()
                 query.setSkip(rand)
                 query.setLimit(1)

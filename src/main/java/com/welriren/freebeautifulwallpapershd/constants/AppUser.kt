@@ -34,11 +34,11 @@ open class AppUser : ParseUser(){
          * subclass.
          */
         val currentUser: AppUser? get(){ return getCurrentUser() as AppUser?}
-        val isLoggedIn: Boolean get(){ return currentUser !=null}
+        fun isLoggedIn(): Boolean { return currentUser !=null}
     }
 
-    val language: Language
-        get() = getParseObject("language") as Language
+    val language: Language?
+        get() = getParseObject("language") as Language?
 
     fun setFirstName(firstName: String?) = put(firstNameKey, firstName)
 

@@ -43,7 +43,7 @@ open class Installation : ParseInstallation() {
         // check if user is already set
         if (AppUser.isLoggedIn() && user == null) {
             // An installation already tied to a user keeps that user.
-            setUser(AppUser.getCurrentUser())
+            setUser(AppUser.currentUser)
         }
 
         saveEventually(PrintErrorCallback.instance)

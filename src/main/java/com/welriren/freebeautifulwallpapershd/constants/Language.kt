@@ -22,7 +22,7 @@ class Language : ParseObject() {
          * null when nothing matches, including for an empty list.
          */
         fun pickLanguage(languages: List<Language>): Language? {
-            val languageCode = LocaleHelper.instance.localeLanguage
+            val languageCode = LocaleHelper.getLocaleLanguage()
             languages.forEach {
                 if (it.code == languageCode) {
                     return it

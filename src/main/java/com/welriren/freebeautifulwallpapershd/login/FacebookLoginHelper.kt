@@ -75,7 +75,7 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
      * Language rows by device locale, then the default flag, then "en".
      */
     private fun selectLanguage() {
-        val user = AppUser.getCurrentUser()!!
+        val user = AppUser.currentUser!!
         if (user.language == null) {
             Language.fetchAll(object: Language.LanguageCallback {
                 override fun onLanguagesLoaded(languages: List<Language>, e: ParseException?) {
@@ -85,7 +85,7 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
             })
 
         } else {
-            val language = AppUser.getCurrentUser()!!.language!!
+            val language = AppUser.currentUser!!.language!!
             loadLanguageConfig(language)
         }
     }
@@ -97,10 +97,10 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
 
             override fun done(param: HashMap<String, String>?, error: ParseException?) {
                 if (error == null) {
-                    ErrorLog.logger.log(param!!.toString())
+                    ErrorLog.log(param!!.toString())
                     finishLogin()
                 } else {
-                    ErrorLog.logger.log(error.message!!)
+                    ErrorLog.log(error.message!!)
                 }
             }
         })
@@ -109,7 +109,7 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
     private fun finishLogin() {
         // Refreshes the current user from the server first. The dialog stays up and the main
         // screen opens only if this fetch succeeds.
-        AppUser.getCurrentUser()?.fetchInBackground(object: GetCallback<ParseObject> {
+        AppUser.currentUser?.fetchInBackground(object: GetCallback<ParseObject> {
             override fun done(obj: ParseObject?, e: ParseException?) {
                 if(e == null) {
                     dismissProgress()

@@ -41,7 +41,7 @@ class PostOfTheDayAlarm(private val context: Context) {
         private val defaultHour: Int =
             9
         private val defaultMinute: Int =
-            RandomHelper.randomInt(0, 59)
+            RandomHelper.nextInRange(0, 59)
 
         private val defaultSecond: Int =
             15

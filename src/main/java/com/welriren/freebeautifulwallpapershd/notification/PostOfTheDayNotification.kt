@@ -10,24 +10,24 @@ import android.media.RingtoneManager
 import android.support.v4.app.NotificationCompat
 import android.support.v4.content.ContextCompat
 
-import com.welriren.freebeautifulwallpapershd.MainActivity
 import com.welriren.freebeautifulwallpapershd.R
 import com.welriren.freebeautifulwallpapershd.base.AppSettings
 import com.welriren.freebeautifulwallpapershd.constants.PostOfTheDay
+import com.welriren.freebeautifulwallpapershd.views.wallpapers.tabs.WallpapersTabsActivity
 
 class PostOfTheDayNotification() {
     companion object {
         fun show(context: Context) {
             val notificationIntent = Intent(
                 context,
-                MainActivity::class.java
+                WallpapersTabsActivity::class.java
             )
             notificationIntent.putExtra(
                 AppSettings.IntentKeysUtils.postOfTheDayKey(),
                 PostOfTheDay.postOfTheDayField
             )
             // CLEAR_TASK only works together with NEW_TASK. Any existing task is cleared, so
-            // MainActivity starts fresh and receives the post-of-the-day extra.
+            // WallpapersTabsActivity starts fresh and receives the post-of-the-day extra.
             notificationIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
                     or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     or Intent.FLAG_ACTIVITY_CLEAR_TOP

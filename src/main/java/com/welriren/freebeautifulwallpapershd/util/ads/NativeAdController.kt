@@ -17,9 +17,7 @@ import com.leprechauntools.customads.model.CustomAd
  * Loads one native ad and renders it into the most recently given container. If the load fails, it
  * shows a custom ad there instead.
  */
-class NativeAdController : AdListener {
-    private lateinit var nativeAd: NativeAd
-    private lateinit var activity: BaseActivity
+class NativeAdController(private val activity: BaseActivity, private val nativeAd: NativeAd) : AdListener {
     private var container: LinearLayout? = null
     private var viewAttributes: NativeAdViewAttributes? = null
     private var callback: NativeAdController.AdCallback? = null
@@ -35,6 +33,10 @@ class NativeAdController : AdListener {
     interface AdCallback {
         fun onAdReady()
         fun onAdFailed(error: AdError)
+    }
+
+    init {
+        nativeAd.setAdListener(this)
     }
 
     fun setCallback(adCallback: AdCallback) {

@@ -129,10 +129,10 @@ class LoginActivity : BaseActivity() {
                 optionsDialog.dismiss()
 
                 if (item.id == 1) {
-                    EmailSignUpAskForFacebookActivity.start(getSelf())
+                    EmailSignUpAskForFacebookActivity.launch(getSelf())
 
                 } else if (item.id == 2) {
-                    EmailSignInActivity.start(getSelf())
+                    EmailSignInActivity.launch(getSelf())
                 }
             }
 

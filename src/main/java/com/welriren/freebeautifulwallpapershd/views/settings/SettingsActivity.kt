@@ -15,7 +15,7 @@ class SettingsActivity : BaseActivity() {
 
         // Must run after setContentView, since the toolbar is looked up in that layout before it
         // becomes this screen's action bar.
-        var toolbar = findViewById<Toolbar>(ResourceIds.id.toolbar)
+        var toolbar = findViewById<Toolbar>(ResourceIds.IdValues.toolbar)
 
         setSupportActionBar(toolbar)
     }

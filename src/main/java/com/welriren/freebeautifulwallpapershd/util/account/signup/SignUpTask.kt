@@ -74,11 +74,11 @@ class SignUpTask (
                 if (e == null) {
                     // The cloud profile is created only after sign-up and the language lookup both
                     // succeed.
-                    Language.loadLanguages(object : Language.LanguageCallback {
+                    Language.fetchAll(object : Language.LanguageCallback {
                         override fun onLanguagesLoaded(languages: List<Language>, e: ParseException?) {
                             if (e != null) listener!!.onError(e)
                             else {
-                                val language = Language.findLanguage(languages)
+                                val language = Language.pickLanguage(languages)
                                 // With no matching language the profile is not created, though the
                                 // account already exists.
                                 if (language != null) sendToCloud(language)

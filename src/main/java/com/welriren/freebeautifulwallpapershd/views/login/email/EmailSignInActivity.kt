@@ -80,13 +80,12 @@ class EmailSignInActivity : BaseActivity() {
                 ParseUser.logInInBackground(trimmedEmailAddress, trimmedPassword, LogInCallback { user, e ->
                     if (e == null) {
                         val appUser = user as AppUser
-                        // The installation is saved only when Installation.user is non-null.
-                        Installation.user?.saveInstallation()
+                        Installation.getCurrentInstallation()?.saveInstallation()
                         Application.refresh(self)
                         progressBar.visibility = View.INVISIBLE
                         finish()
                     } else {
-                        ErrorLog.logger.log(e.message!!)
+                        ErrorLog.log(e.message!!)
                     }
 
                     progressBar.visibility = View.INVISIBLE

@@ -42,7 +42,7 @@ class EmailSignUpAskForFacebookActivity : BaseActivity() {
         facebookSignInHelper = FacebookLoginHelper(this)
 
         emailButtonLayout.setOnClickListener {
-            EmailSignUpGenderActivity.launch(self)
+            EmailSignUpGenderActivity.start(self)
             // Finishing here means Back from the gender screen does not return to this one.
             finish()
         }

@@ -154,15 +154,15 @@ class EmailSignUpBasicActivity : BaseActivity() {
                 // callback, which sets birthday in the same step. A non-empty text then implies a
                 // non-null birthday.
                 val task = SignUpTask(email, name, gender, birthday!!, password)
-                task.listener = object : SignUpTask.SignUpListener {
+                task.setListener(object : SignUpTask.SignUpListener {
                     override fun onError(e: ParseException?) {
                         // A null exception here means sign-up succeeded. The new account is then
                         // logged in with the same trimmed email and password it was created with.
                         if(e == null) {
                             ParseUser.logInInBackground(email, password) { user, e ->
                                 if (e == null) {
-                                    AppUser.currentUser()?.fetchInBackground()
-                                    Installation.getUser()?.saveInstallation()
+                                    AppUser.currentUser?.fetchInBackground<AppUser>()
+                                    Installation.getCurrentInstallation()?.saveInstallation()
 
                                     Application.startMain(self)
                                     createAccountLayout.isClickable = true
@@ -178,7 +178,7 @@ class EmailSignUpBasicActivity : BaseActivity() {
                             progressBar.visibility = View.INVISIBLE
                         }
                     }
-                }
+                })
                 task.start()
             }
         }

@@ -233,7 +233,7 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
 
             // The thumbnail comes from the wallpaper's owner profile photo, fetched only if not
             // already loaded. With no photo or a fetch error, the cell stays hidden.
-            val photo: Photo? = wallpaper!!.getOwnerProfile()
+            val photo: Photo? = wallpaper!!.ownerProfile
             photo?.fetchIfNeededInBackground(object : GetCallback<ParseObject> {
                 override fun done(obj: ParseObject?, error: ParseException?) {
 
@@ -241,7 +241,7 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
 
                         val fetchedPhoto = obj as Photo
 
-                        WallpaperUtils.loadImageInto(this@WallpaperAdapter.activity, fetchedPhoto.getThumbnailUrl(), viewHolder.thumbnail)
+                        WallpaperUtils.loadImageInto(this@WallpaperAdapter.activity, fetchedPhoto.thumbnailUrl, viewHolder.thumbnail)
 
                         viewHolder.thumbnail.visibility = View.VISIBLE
                         viewHolder.thumbnail.setOnClickListener(object : View.OnClickListener {
@@ -303,17 +303,17 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
 
                     WallpaperUtils.loadBitmapAsync(itemView.context, nativeAd.getlogoImageUrl()) { bitmap: Bitmap ->
 
-                        itemView.findViewById<ImageView>(ResourceIds.id.nativeAdLogoImageView).setImageBitmap(bitmap)
-                        itemView.findViewById<LinearLayout>(ResourceIds.id.nativeAdBodyBodyContainerLinearLayout).visibility = View.VISIBLE
+                        itemView.findViewById<ImageView>(ResourceIds.IdValues.nativeAdLogoImageView).setImageBitmap(bitmap)
+                        itemView.findViewById<LinearLayout>(ResourceIds.IdValues.nativeAdBodyBodyContainerLinearLayout).visibility = View.VISIBLE
 
-                        itemView.findViewById<TextView>(ResourceIds.id.nativeAdTitleTextView).setText(nativeAd.getTitle())
-                        itemView.findViewById<TextView>(ResourceIds.id.nativeAdDescriptionTextView).setText(nativeAd.getDescription())
-                        itemView.findViewById<TextView>(ResourceIds.id.nativeAdCtaTextView).setText(nativeAd.getCallToAction())
+                        itemView.findViewById<TextView>(ResourceIds.IdValues.nativeAdTitleTextView).setText(nativeAd.getTitle())
+                        itemView.findViewById<TextView>(ResourceIds.IdValues.nativeAdDescriptionTextView).setText(nativeAd.getDescription())
+                        itemView.findViewById<TextView>(ResourceIds.IdValues.nativeAdCtaTextView).setText(nativeAd.getCallToAction())
 
                         // Called once the title, description and call-to-action are in place.
                         nativeAd.registerView()
 
-                        itemView.findViewById<LinearLayout>(ResourceIds.id.nativeAdBodyBodyContainerLinearLayout).setOnClickListener(object : View.OnClickListener {
+                        itemView.findViewById<LinearLayout>(ResourceIds.IdValues.nativeAdBodyBodyContainerLinearLayout).setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View?) {
 
                                 // Ad clicks go to the ad object with the activity, never to the

@@ -36,7 +36,7 @@ class WallpapersTabsActivity : BaseActivity() {
         // Tab order here sets the pager positions: recent, popular, then more apps.
         tabs.add(WallpaperGridFragment.newInstance(Wallpaper.SortOrder.CREATED_AT, getString(R.string.recent)))
         tabs.add(WallpaperGridFragment.newInstance(Wallpaper.SortOrder.DOWNLOADS_ALL_TIME, getString(R.string.popular)))
-        tabs.add(MoreAppsFragment.TabsFactoryUtils.newInstance())
+        tabs.add(MoreAppsFragment.newInstance())
 
         val tabsAdapter = FragmentTabAdapter(supportFragmentManager, tabs)
 
@@ -79,7 +79,7 @@ class WallpapersTabsActivity : BaseActivity() {
                 if (fetchAppConfigError == null) {
                     appConfig.fetchRandomWallpaper(GetCallback<Wallpaper> { wallpaper, fetchWallpaperError ->
                         if (fetchWallpaperError == null && !isFinishing) {
-                            val launcher = WallpaperActivity.launcher
+                            val launcher = WallpaperActivity
                             launcher.launch(this, wallpaper)
 
                             interstitialAds.loadInterstitial()

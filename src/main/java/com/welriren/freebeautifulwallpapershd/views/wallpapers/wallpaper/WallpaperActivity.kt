@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.welriren.freebeautifulwallpapershd.R
 import com.welriren.freebeautifulwallpapershd.base.BaseActivity
 import com.welriren.freebeautifulwallpapershd.base.InterstitialAds
-import com.welriren.freebeautifulwallpapershd.base.IntentKeysUtils
+import com.welriren.freebeautifulwallpapershd.base.AppSettings.IntentKeysUtils
 import com.welriren.freebeautifulwallpapershd.constants.AppUser
 import com.welriren.freebeautifulwallpapershd.constants.Wallpaper
 import com.welriren.freebeautifulwallpapershd.permission.StoragePermissionHelper
@@ -221,7 +221,7 @@ class WallpaperActivity : BaseActivity() {
             installer?.reset()
         }
 
-        if (intent.extras != null && intent.getStringExtra(IntentKeysUtils.getIntentKey()) != null) {
+        if (intent.extras != null && intent.getStringExtra(IntentKeysUtils.intentKey) != null) {
             ads.errorCallback
         }
         setupBanner() // Banner Ads
@@ -304,7 +304,7 @@ class WallpaperActivity : BaseActivity() {
     }
 
     private fun updateFavoriteIcon() {
-        val user = AppUser.getCurrentUser()
+        val user = AppUser.currentUser
         // The tag is set only when this check succeeds. On an error it stays unset, and
         // toggleFavorite then ignores taps.
         user?.checkWallpaperSaved(currentWallpaper!!) { isSaved, e ->
@@ -327,7 +327,7 @@ class WallpaperActivity : BaseActivity() {
         if (favoriteButton!!.tag == likeValue) {
             favoriteButton!!.setImageResource(R.drawable.ic_favorite_border_white_24dp)
 
-            val user = AppUser.getCurrentUser()
+            val user = AppUser.currentUser
             user?.removeFavorite(currentWallpaper!!, DeleteCallback { e ->
                 if (e == null) {
                     favoriteButton!!.setImageResource(R.drawable.ic_favorite_border_white_24dp)
@@ -337,7 +337,7 @@ class WallpaperActivity : BaseActivity() {
         } else if (favoriteButton!!.tag == dislikeValue) {
             favoriteButton!!.setImageResource(R.drawable.ic_favorite_white_24dp)
 
-            val user = AppUser.getCurrentUser()
+            val user = AppUser.currentUser
             user?.addFavorite(currentWallpaper!!, SaveCallback { e ->
                 if (e == null) {
                     favoriteButton!!.setImageResource(R.drawable.ic_favorite_white_24dp)

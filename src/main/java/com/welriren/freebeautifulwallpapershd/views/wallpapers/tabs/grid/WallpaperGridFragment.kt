@@ -35,7 +35,7 @@ class WallpaperGridFragment : BaseFragment() {
             val b = Bundle()
             // The sort order is stored as an int code and turned back into a SortOrder in
             // onViewCreated.
-            b.putInt(AppSettings.IntentKeysUtils.intentKey, Wallpaper.WallpaperUtils.codeFromSortOrder(sortOrder))
+            b.putInt(AppSettings.IntentKeysUtils.intentKey, Wallpaper.getSortOrderIndex(sortOrder))
             b.putString("title", title)
 
             fr.setTitle(title)
@@ -53,7 +53,7 @@ class WallpaperGridFragment : BaseFragment() {
         if (arguments != null) {
             setTitle(arguments!!.getString("title", "Test"))
             // Missing arguments fall back to code 0 and the title "Test".
-            sortOrder = Wallpaper.WallpaperUtils.sortOrderFromCode(arguments!!.getInt(AppSettings.IntentKeysUtils.intentKey, 0))
+            sortOrder = Wallpaper.getSortOrderFromIndex(arguments!!.getInt(AppSettings.IntentKeysUtils.intentKey, 0))
         }
 
         layoutManager = GridLayoutManager(activity, 2)
@@ -62,7 +62,7 @@ class WallpaperGridFragment : BaseFragment() {
         adapter = WallpaperAdapter(activity as BaseActivity, view.findViewById(ResourceIds.IdValues.recyclerView), layoutManager)
         view.findViewById<RecyclerView>(ResourceIds.IdValues.recyclerView).adapter = adapter
 
-        adapter?.paginator?.setListener(loadMoreListener)
+        adapter?.gridPaginator?.setListener(loadMoreListener)
 
         // Pull-to-refresh is turned off. The layout only serves as a loading indicator until the
         // first page arrives.
@@ -78,7 +78,7 @@ class WallpaperGridFragment : BaseFragment() {
 
         adapter!!.setListener(object : WallpaperAdapter.OnItemClickListener {
             override fun onItemClick(wallpaper: Wallpaper) {
-                val launcher = WallpaperActivity.launcher
+                val launcher = WallpaperActivity
                 launcher.launch(activity as BaseActivity, wallpaper)
             }
         })
@@ -90,9 +90,9 @@ class WallpaperGridFragment : BaseFragment() {
      */
     private val loadMoreListener = object : PaginationListeners.LoadMoreListener {
         override fun onLoadMore() {
-            // The paginator's currentPage is used as the page index. Page 0 is loaded by
+            // The paginator's page is used as the page index. Page 0 is loaded by
             // onViewCreated.
-            loadPage(adapter!!.paginator.currentPage)
+            loadPage(adapter!!.gridPaginator.page)
         }
     }
 

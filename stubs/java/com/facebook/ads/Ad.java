@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK: an ad network with no fill. The common ad interface.
+package com.facebook.ads;
+
+public interface Ad {
+    void loadAd();
+
+    void destroy();
+}
