@@ -23,18 +23,11 @@ public class AdsHelper {
     public static final List<CustomNativeAd> nativeAds = new ArrayList<>();
     public static final List<CustomAd> customAds = new ArrayList<>();
 
-    private static boolean initialized;
-
     private AdsHelper() {
     }
 
-    // Only records that it ran.
+    // Nothing to set up: the inventory lives in memory.
     public static void initialize(Context context, boolean flag) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     // Answers with up to amount apps, taken from the inventory when called, or onFailed when there are none.
