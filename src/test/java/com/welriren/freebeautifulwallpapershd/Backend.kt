@@ -1,7 +1,12 @@
 package com.welriren.freebeautifulwallpapershd
 
+import android.Manifest
 import android.os.Looper
+import android.provider.Settings
+import com.parse.Parse
+import com.parse.ParseInstallation
 import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -37,4 +42,24 @@ object Backend {
 
     fun get(className: String, objectId: String): JSONObject =
             find(className, "where" to JSONObject().put("objectId", objectId).toString()).single()
+
+    /**
+     * ACCESS_NETWORK_STATE is granted at install on a device; Parse's saveEventually queue needs
+     * it when it is made. Made without it (at Parse.initialize), the queue never runs: let Parse
+     * make it again.
+     */
+    fun grantNetworkState() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val field = Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }
+        val queue = field.get(null)
+        if (queue != null && queue.javaClass.getDeclaredField("notifier").apply { isAccessible = true }.get(queue) == null) field.set(null, null)
+    }
+
+    /** Gives the device a new ANDROID_ID; the check: the backend's installation row carries it. */
+    fun newDeviceId(): () -> Boolean {
+        val id = "device${System.nanoTime()}"
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
+        val where = JSONObject().put("installationId", ParseInstallation.getCurrentInstallation().installationId).put("deviceId", id)
+        return { find("_Installation", "where" to where.toString()).isNotEmpty() }
+    }
 }

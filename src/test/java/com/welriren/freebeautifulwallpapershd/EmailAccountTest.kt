@@ -43,25 +43,10 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class EmailAccountTest {
     @Before
-    fun grantNetworkState() {
-        // granted at install on a device; Parse's saveEventually queue needs it when it is made
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
-        val field = Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }
-        val queue = field.get(null)
-        // made without it (at Parse.initialize), the queue never runs: let Parse make it again
-        if (queue != null && queue.javaClass.getDeclaredField("notifier").apply { isAccessible = true }.get(queue) == null) field.set(null, null)
-    }
+    fun grantNetworkState() = Backend.grantNetworkState()
 
     @After
     fun logOut() = ParseUser.logOut()
-
-    /** Gives the device a new ANDROID_ID; the check: the backend's installation row carries it. */
-    private fun newDeviceId(): () -> Boolean {
-        val id = "device${System.nanoTime()}"
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
-        val where = JSONObject().put("installationId", ParseInstallation.getCurrentInstallation().installationId).put("deviceId", id)
-        return { Backend.find("_Installation", "where" to where.toString()).isNotEmpty() }
-    }
 
     private fun newEmail() = "u${System.nanoTime()}@example.com"
 
@@ -122,7 +107,7 @@ class EmailAccountTest {
         assertEquals(day.format(yearsBack(13).time), day.format(picker.datePicker.maxDate))
         assertEquals(day.format(birthday.time), form.findViewById<TextView>(R.id.birthday_edit_text).text.toString())
 
-        val installationSaved = newDeviceId()
+        val installationSaved = Backend.newDeviceId()
         form.findViewById<View>(R.id.create_account_relative_layout).performClick()
         Backend.waitFor(30000) { shadowOf(form).peekNextStartedActivity() != null }
         assertEquals(WallpapersTabsActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
@@ -174,7 +159,7 @@ class EmailAccountTest {
     @Test
     fun signInOpensMainAndCloses() {
         val email = existingUser()
-        val installationSaved = newDeviceId()
+        val installationSaved = Backend.newDeviceId()
         val screen = Robolectric.buildActivity(EmailSignInActivity::class.java).setup().get()
         screen.type(R.id.email_edit_text, email)
         screen.type(R.id.password_edit_text, "secret1")

@@ -43,25 +43,10 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
     @Before
-    fun grantNetworkState() {
-        // granted at install on a device; Parse's saveEventually queue needs it when it is made
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
-        val field = Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }
-        val queue = field.get(null)
-        // made without it (at Parse.initialize), the queue never runs: let Parse make it again
-        if (queue != null && queue.javaClass.getDeclaredField("notifier").apply { isAccessible = true }.get(queue) == null) field.set(null, null)
-    }
+    fun grantNetworkState() = Backend.grantNetworkState()
 
     @After
     fun logOut() = ParseUser.logOut()
-
-    /** Gives the device a new ANDROID_ID; the check: the backend's installation row carries it. */
-    private fun newDeviceId(): () -> Boolean {
-        val id = "device${System.nanoTime()}"
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
-        val where = JSONObject().put("installationId", ParseInstallation.getCurrentInstallation().installationId).put("deviceId", id)
-        return { Backend.find("_Installation", "where" to where.toString()).isNotEmpty() }
-    }
 
     @Test
     fun titlePoliciesAndOtherOptions() {
@@ -97,7 +82,7 @@ class LoginScreenTest {
     @Test
     fun facebookLoginGivesTheUserALanguageAndOpensMain() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val installationSaved = newDeviceId()
+        val installationSaved = Backend.newDeviceId()
         activity.findViewById<View>(R.id.continue_with_facebook_button_relative_layout).performClick()
         val progress = ShadowDialog.getLatestDialog() as ProgressDialog
         assertTrue(progress.isShowing)
