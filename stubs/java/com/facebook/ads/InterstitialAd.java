@@ -3,8 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
@@ -18,17 +16,7 @@ public class InterstitialAd implements Ad {
 
     @Override
     public void loadAd() {
-        // No fill: answered on the main looper, to the listener set when the load was made.
-        final Ad ad = this;
-        final AdListener target = listener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (target != null) {
-                    target.onError(ad, AdError.NO_FILL);
-                }
-            }
-        });
+        AdError.answerNoFill(this, listener);
     }
 
     // Nothing is ever loaded here.
@@ -39,10 +27,5 @@ public class InterstitialAd implements Ad {
     // Shows nothing: false, as for any ad that is not loaded.
     public boolean show() {
         return false;
-    }
-
-    @Override
-    public void destroy() {
-        listener = null;
     }
 }

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class NativeAd implements Ad {
     private AdListener listener;
@@ -17,25 +15,6 @@ public class NativeAd implements Ad {
 
     @Override
     public void loadAd() {
-        // No fill: answered on the main looper, to the listener set when the load was made.
-        final Ad ad = this;
-        final AdListener target = listener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (target != null) {
-                    target.onError(ad, AdError.NO_FILL);
-                }
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    @Override
-    public void destroy() {
-        listener = null;
+        AdError.answerNoFill(this, listener);
     }
 }

@@ -3,7 +3,11 @@
 // on the main looper.
 package com.leprechauntools.customads;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -96,5 +100,17 @@ public class AdsHelper {
 
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    // A click: opens url in whatever handles ACTION_VIEW (nothing opens without a url or a handler).
+    public static void openUrl(Activity activity, String url) {
+        if (activity == null || url == null || url.isEmpty()) {
+            return;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No app handles the url.
+        }
     }
 }

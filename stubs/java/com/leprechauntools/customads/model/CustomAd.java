@@ -3,9 +3,8 @@
 package com.leprechauntools.customads.model;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
+
+import com.leprechauntools.customads.AdsHelper;
 
 public class CustomAd {
     private final String title;
@@ -21,7 +20,6 @@ public class CustomAd {
 
     private int impressions;
     private int clicks;
-    private int recommendedClicks;
 
     public CustomAd(String title, String subtitle, String body, String iconUrl, String previewImageUrl,
                     int previewImageWidth, int previewImageHeight, String callToAction,
@@ -74,10 +72,6 @@ public class CustomAd {
         return callToActionMessage;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void logImpression() {
         impressions++;
     }
@@ -88,31 +82,15 @@ public class CustomAd {
 
     public void onClick(Activity activity) {
         clicks++;
-        open(activity);
+        AdsHelper.openUrl(activity, url);
     }
 
     public int getClicks() {
         return clicks;
     }
 
+    // The recommended badge's click counts as a click too.
     public void onRecommendedClick(Activity activity) {
-        recommendedClicks++;
-        open(activity);
-    }
-
-    public int getRecommendedClicks() {
-        return recommendedClicks;
-    }
-
-    // Opens url in whatever handles ACTION_VIEW (nothing opens without a url or a handler).
-    private void open(Activity activity) {
-        if (activity == null || url == null || url.isEmpty()) {
-            return;
-        }
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            // No app handles the url.
-        }
+        onClick(activity);
     }
 }

@@ -3,9 +3,8 @@
 package com.leprechauntools.customads.models;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
+
+import com.leprechauntools.customads.AdsHelper;
 
 public class CustomNativeAd {
     private final String title;
@@ -53,14 +52,7 @@ public class CustomNativeAd {
     // Counts the click, then opens url in whatever handles ACTION_VIEW (nothing opens without a url or a handler).
     public void handleClick(Activity activity) {
         clicks++;
-        if (activity == null || url == null || url.isEmpty()) {
-            return;
-        }
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            // No app handles the url.
-        }
+        AdsHelper.openUrl(activity, url);
     }
 
     public int getClicks() {

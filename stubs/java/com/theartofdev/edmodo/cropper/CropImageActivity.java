@@ -20,9 +20,6 @@ import java.io.OutputStream;
 
 public class CropImageActivity extends Activity {
 
-    /** Decoded images are sampled down until they hold no more than this many pixels. */
-    private static final long MAX_DECODE_PIXELS = 12L * 1000 * 1000;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,9 +30,6 @@ public class CropImageActivity extends Activity {
                 throw new IllegalArgumentException("No source image given");
             }
             Uri output = in.getParcelableExtra(d.EXTRA_OUTPUT);
-            if (output == null) {
-                output = Uri.fromFile(File.createTempFile("cropped", ".jpg", getCacheDir()));
-            }
             Bitmap cropped = crop(source,
                     in.getIntExtra(d.EXTRA_ASPECT_X, 0), in.getIntExtra(d.EXTRA_ASPECT_Y, 0),
                     in.getIntExtra(d.EXTRA_MIN_WIDTH, 0), in.getIntExtra(d.EXTRA_MIN_HEIGHT, 0));
@@ -63,20 +57,7 @@ public class CropImageActivity extends Activity {
      */
     private Bitmap crop(Uri source, int aspectX, int aspectY, int minWidth, int minHeight)
             throws IOException {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        decode(source, bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-            throw new IOException("Cannot read image " + source);
-        }
-
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inSampleSize = 1;
-        while ((long) (bounds.outWidth / opts.inSampleSize) * (bounds.outHeight / opts.inSampleSize)
-                > MAX_DECODE_PIXELS) {
-            opts.inSampleSize *= 2;
-        }
-        Bitmap full = decode(source, opts);
+        Bitmap full = decode(source);
         if (full == null) {
             throw new IOException("Cannot decode image " + source);
         }
@@ -112,10 +93,10 @@ public class CropImageActivity extends Activity {
         return cropped;
     }
 
-    private Bitmap decode(Uri uri, BitmapFactory.Options opts) throws IOException {
+    private Bitmap decode(Uri uri) throws IOException {
         InputStream stream = open(uri);
         try {
-            return BitmapFactory.decodeStream(stream, null, opts);
+            return BitmapFactory.decodeStream(stream);
         } finally {
             stream.close();
         }
