@@ -8,11 +8,10 @@ async function getRow(className, id) {
   return row;
 }
 
-async function bump(wallpaperId, fields, amount = 1) {
-  const wallpaper = await getRow('Wallpaper', wallpaperId);
+async function bump(wallpaper, fields, amount = 1) {
   fields.forEach((f) => wallpaper.increment(f, amount));
   await wallpaper.save(null, master);
-  const result = { wallpaperId };
+  const result = { wallpaperId: wallpaper.id };
   fields.forEach((f) => { result[f] = wallpaper.get(f); });
   return result;
 }
@@ -29,7 +28,7 @@ Parse.Cloud.define('likeWallpaper', async ({ params, user }) => {
   const like = new Parse.Object('Like');
   like.set({ user, wallpaper });
   await like.save(null, master);
-  return { ...(await bump(wallpaper.id, ['likesCount'])), created: 1 };
+  return { ...(await bump(wallpaper, ['likesCount'])), created: 1 };
 }, needs('wallpaperId', true));
 
 Parse.Cloud.define('unlikeWallpaper', async ({ params, user }) => {
@@ -39,13 +38,13 @@ Parse.Cloud.define('unlikeWallpaper', async ({ params, user }) => {
     return { wallpaperId: wallpaper.id, likesCount: wallpaper.get('likesCount') || 0, deleted: 0 };
   }
   await Parse.Object.destroyAll(likes, master);
-  return { ...(await bump(wallpaper.id, ['likesCount'], -1)), deleted: likes.length };
+  return { ...(await bump(wallpaper, ['likesCount'], -1)), deleted: likes.length };
 }, needs('wallpaperId', true));
 
-Parse.Cloud.define('incrementViews', ({ params }) => bump(params.wallpaperId, ['viewsCount']),
+Parse.Cloud.define('incrementViews', async ({ params }) => bump(await getRow('Wallpaper', params.wallpaperId), ['viewsCount']),
   needs('wallpaperId', false));
 
-Parse.Cloud.define('incrementDownloads', ({ params }) => bump(params.wallpaperId,
+Parse.Cloud.define('incrementDownloads', async ({ params }) => bump(await getRow('Wallpaper', params.wallpaperId),
   ['downloadsCount', 'dailyDownloadsCount', 'weeklyDownloadsCount', 'monthlyDownloadsCount']),
   needs('wallpaperId', false));
 

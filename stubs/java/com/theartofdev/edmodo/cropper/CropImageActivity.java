@@ -38,7 +38,6 @@ public class CropImageActivity extends Activity {
 
             Intent result = new Intent();
             result.setData(output);
-            result.putExtra(d.EXTRA_OUTPUT, output);
             setResult(RESULT_OK, result);
         } catch (Throwable t) {
             // A plain copy travels safely through the result parcel whatever the original held.

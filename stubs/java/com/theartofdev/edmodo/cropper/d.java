@@ -114,10 +114,7 @@ public final class d {
             Uri u = null;
             Exception e = null;
             if (data != null) {
-                u = data.getParcelableExtra(EXTRA_OUTPUT);
-                if (u == null) {
-                    u = data.getData();
-                }
+                u = data.getData();
                 Object err = data.getSerializableExtra(EXTRA_ERROR);
                 if (err instanceof Exception) {
                     e = (Exception) err;
