@@ -98,7 +98,8 @@ class AdsTest {
         list.layoutManager = layout
         val adapter = WallpaperAdapter(activity, list, layout)
         list.adapter = adapter
-        activity.findViewById<ViewGroup>(android.R.id.content).addView(list)
+        // tall enough for every cell to be bound at once
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(list, ViewGroup.LayoutParams.MATCH_PARENT, 5000)
 
         fun bind(ad: CustomAd): NativeAdViewHolder {
             AdsHelper.customAds.add(ad)
@@ -120,8 +121,10 @@ class AdsTest {
         assertEquals((320 * activity.resources.displayMetrics.density).toInt(), holder.previewView.layoutParams.height)
         assertEquals(ImageView.ScaleType.CENTER_CROP, holder.previewView.scaleType)
 
-        adapter.replaceItems(listOf(WallpaperElement(AdLoader(activity))))
-        Backend.waitFor { adapter.itemCount == 0 }
+        // Two cells whose ads fail are both removed, the second from where the first left it.
+        adapter.replaceItems(listOf(WallpaperElement(AdLoader(activity)), WallpaperElement(AdLoader(activity)), WallpaperElement()))
+        Backend.waitFor { adapter.itemCount == 1 }
+        assertEquals(WallpaperElement.ItemType.HOUSE_NATIVE_AD, (adapter.items.single() as WallpaperElement).type)
     }
 
     @Test

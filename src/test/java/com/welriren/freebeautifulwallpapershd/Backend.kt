@@ -5,6 +5,8 @@ import android.os.Looper
 import android.provider.Settings
 import com.parse.Parse
 import com.parse.ParseInstallation
+import com.parse.ParseUser
+import com.welriren.freebeautifulwallpapershd.constants.AppUser
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +40,19 @@ object Backend {
         connection.setRequestProperty("X-Parse-Master-Key", "wallpapers-local-master-key")
         val results = JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("results")
         return (0 until results.length()).map { results.getJSONObject(it) }
+    }
+
+    /**
+     * Signs up a new user, then ends its session on the backend, as signing out elsewhere does:
+     * the app keeps a token that every request is refused with.
+     */
+    fun userWithEndedSession() {
+        AppUser().apply { username = "ended${System.nanoTime()}"; setPassword("secret"); signUp() }
+        val connection = URL(SERVER + "logout").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("X-Parse-Application-Id", "freebeautifulwallpapershd")
+        connection.setRequestProperty("X-Parse-Session-Token", ParseUser.getCurrentUser().sessionToken)
+        check(connection.responseCode == 200)
     }
 
     fun get(className: String, objectId: String): JSONObject =

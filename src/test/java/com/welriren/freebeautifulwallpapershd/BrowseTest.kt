@@ -1,8 +1,14 @@
 package com.welriren.freebeautifulwallpapershd
 
+import android.os.Looper
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.TextView
+import com.parse.ParseQuery
+import com.parse.ParseUser
+import com.welriren.freebeautifulwallpapershd.constants.AppConfig
+import com.welriren.freebeautifulwallpapershd.constants.Photo
 import com.welriren.freebeautifulwallpapershd.constants.Wallpaper
 import com.welriren.freebeautifulwallpapershd.views.wallpapers.element.WallpaperAdapter
 import com.welriren.freebeautifulwallpapershd.views.wallpapers.element.WallpaperElement
@@ -12,10 +18,12 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
@@ -57,8 +65,13 @@ class BrowseTest {
     fun scrollingLoadsNextPageUntilAnEmptyPage() {
         val grid = grid(0)
         val refresh = grid.parent as SwipeRefreshLayout
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        grid.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted.add(start to count) }
+        })
         grid.scrollBy(0, 100000)
         Backend.waitFor { grid.adapter!!.itemCount == 27 && !refresh.isRefreshing }
+        assertEquals(listOf(21 to 6), inserted)
         grid.scrollBy(0, 100000)
         Backend.waitFor { !refresh.isRefreshing }
         assertNotNull(grid.findViewHolderForAdapterPosition(26))
@@ -66,6 +79,51 @@ class BrowseTest {
         grid.scrollBy(0, 100)
         assertFalse(refresh.isRefreshing)
         assertEquals(27, grid.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aCellBoundAgainShowsOnlyItsNewWallpaper() {
+        val grid = grid(0)
+        val adapter = grid.adapter as WallpaperAdapter
+        // Photos not included: the first wallpaper's is fetched, the second's is there already.
+        val (first, second) = ParseQuery.getQuery(Wallpaper::class.java).setLimit(2).find()
+        second.ownerProfile!!.fetch<Photo>()
+        var clicked: Wallpaper? = null
+        adapter.setListener(object : WallpaperAdapter.OnItemClickListener {
+            override fun onItemClick(wallpaper: Wallpaper) { clicked = wallpaper }
+        })
+        adapter.replaceItems(listOf(WallpaperElement(first), WallpaperElement(second)))
+        val cell = adapter.createViewHolder(grid, WallpaperAdapter.getWallpaperViewType()) as WallpaperAdapter.WallpaperViewHolder
+        adapter.bindViewHolder(cell, 0)
+        adapter.bindViewHolder(cell, 1)
+        Backend.waitFor { first.ownerProfile!!.isDataAvailable && cell.thumbnail.hasOnClickListeners() }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        cell.thumbnail.performClick()
+        assertSame(second, clicked)
+    }
+
+    @Test
+    fun anEndedSessionStopsTheLoadingWithItsError() {
+        var cached = false
+        AppConfig.fetch { _, _ -> cached = true }
+        Backend.waitFor { cached }
+        Backend.userWithEndedSession()
+        try {
+            // With the App row cached the page query fails; without it, the App row's fetch.
+            repeat(2) {
+                val activity = Robolectric.buildActivity(WallpapersTabsActivity::class.java).setup().get()
+                val grids = activity.supportFragmentManager.fragments.filterIsInstance<WallpaperGridFragment>()
+                        .map { it.view!!.findViewById<RecyclerView>(ResourceIds.IdValues.recyclerView).parent as SwipeRefreshLayout }
+                Backend.waitFor { grids.none { it.isRefreshing } }
+                shadowOf(Looper.getMainLooper()).idle()
+                val snackbar = activity.window.decorView.findViewById<TextView>(android.support.design.R.id.snackbar_text)
+                assertEquals("Invalid session token", snackbar.text.toString())
+                AppConfig::class.java.getDeclaredField("current").apply { isAccessible = true }.set(null, null)
+            }
+        } finally {
+            ParseUser.logOut()
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 import com.parse.Parse
+import com.parse.ParseException
 import com.parse.ParseInstallation
 import com.parse.ParseObject
 import com.parse.ParseUser
@@ -96,6 +97,18 @@ class LoginScreenTest {
         val en = Backend.find("Language", "where" to "{\"code\":\"en\"}").single().getString("objectId")
         assertEquals(en, AppUser.currentUser!!.language!!.objectId)
         Backend.waitFor { installationSaved() }
+    }
+
+    @Test
+    fun failedLanguageQueryReachesTheCallback() {
+        Backend.userWithEndedSession()
+        var answer: Pair<List<Language>, ParseException?>? = null
+        Language.fetchAll(object : Language.LanguageCallback {
+            override fun onLanguagesLoaded(languages: List<Language>, e: ParseException?) { answer = languages to e }
+        })
+        Backend.waitFor { answer != null }
+        assertEquals(listOf<Language>(), answer!!.first)
+        assertEquals(ParseException.INVALID_SESSION_TOKEN, answer!!.second!!.code)
     }
 
     @Test

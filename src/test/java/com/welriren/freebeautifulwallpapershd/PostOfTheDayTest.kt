@@ -43,7 +43,8 @@ class PostOfTheDayTest {
                             mapOf(Calendar.HOUR_OF_DAY to 9, Calendar.DAY_OF_WEEK to Calendar.SUNDAY)),
                     Triple(PostOfTheDayAlarm.modeHourly, hour, mapOf()),
                     Triple(PostOfTheDayAlarm.modeOff, 0L, mapOf()))) {
-                alarms.scheduledAlarms.forEach { manager.cancel(it.operation) } // armed at app start
+                // armed at app start; off must cancel the hourly alarm itself
+                if (mode != PostOfTheDayAlarm.modeOff) alarms.scheduledAlarms.forEach { manager.cancel(it.operation) }
                 val edit = prefs.edit().clear()
                 if (mode != null) edit.putInt("notificationPostOfTheDay", mode)
                 edit.commit()

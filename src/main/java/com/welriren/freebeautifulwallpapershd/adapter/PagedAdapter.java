@@ -43,7 +43,7 @@ public abstract class PagedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.items.addAll(items);
             if (listener != null)
                 listener.onAppend();
-            notifyItemInserted(this.items.size() - 1);
+            notifyItemRangeInserted(this.items.size() - items.size(), items.size());
             getPaginator().nextPage();
         } else {
             getPaginator().markEnd();
@@ -51,17 +51,17 @@ public abstract class PagedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * new Handler() needs a Looper on the calling thread; the removal runs later, and any
-     * exception, such as a stale position, is only logged.
+     * new Handler() needs a Looper on the calling thread; the removal runs later, at the holder's
+     * position then, and any exception, such as a holder no longer shown, is only logged.
      */
     public void removeItem(final RecyclerView.ViewHolder holder, final int position) {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // position is fixed when posted, while holder.getAdapterPosition() is read
-                    // when this runs.
-                    items.remove(position);
+                    // The holder's position is read when this runs, as an earlier posted removal
+                    // may have moved it since.
+                    items.remove(holder.getAdapterPosition());
                     notifyItemRemoved(holder.getAdapterPosition());
                     notifyItemRangeChanged(holder.getAdapterPosition(), items.size());
                 } catch (Exception e) {
@@ -76,7 +76,7 @@ public abstract class PagedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void run() {
                 try {
-                    items.set(position, item);
+                    items.set(holder.getAdapterPosition(), item);
                     notifyItemChanged(holder.getAdapterPosition());
                 } catch (Exception e) {
                     ErrorLog.Companion.log(e.getMessage());

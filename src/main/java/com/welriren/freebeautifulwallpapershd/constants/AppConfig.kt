@@ -109,9 +109,9 @@ class AppConfig : ParseObject() {
     private class RandomPostCallback(private val queryFactory: () -> ParseQuery<Wallpaper>, private val callback: GetCallback<Wallpaper>) : CountCallback {
         override fun done(count: Int, e: ParseException?) {
             if (e == null) {
-                // The skip offset comes from randomInt(0, count - 2). For example, a count of 10
-                // gives bounds 0 and 8. Only one row is fetched at that offset.
-                val rand = RandomHelper.nextInRange(0, count - 2)
+                // The skip offset comes from randomInt(0, count - 1). For example, a count of 10
+                // gives bounds 0 and 9. Only one row is fetched at that offset.
+                val rand = RandomHelper.nextInRange(0, count - 1)
                 val query = queryFactory()
                 query.setSkip(rand)
                 query.setLimit(1)

@@ -42,7 +42,8 @@ class Language : ParseObject() {
         }
 
         /**
-         * Fetches every Language row. The error, if any, is passed on together with the list.
+         * Fetches every Language row. The error, if any, is passed on together with the list, which
+         * is then empty.
          */
         fun fetchAll(callback: LanguageCallback) {
             val query = ParseQuery.getQuery(Language::class.java)
@@ -50,8 +51,8 @@ class Language : ParseObject() {
         }
 
         private class FindLanguagesCallback(private val callback: LanguageCallback) : FindCallback<Language> {
-            override fun done(languages: List<Language>, e: ParseException?) {
-                callback.onLanguagesLoaded(languages, e)
+            override fun done(languages: List<Language>?, e: ParseException?) {
+                callback.onLanguagesLoaded(languages ?: emptyList(), e)
             }
         }
     }

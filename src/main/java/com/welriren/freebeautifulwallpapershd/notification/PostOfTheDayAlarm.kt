@@ -62,9 +62,7 @@ class PostOfTheDayAlarm(private val context: Context) {
         get() = prefs.getInt(prefKey, modeDaily)
 
     fun ensureScheduled() {
-        if (mode != modeOff) {
-            scheduleAlarm()
-        }
+        scheduleAlarm()
     }
 
     fun isScheduled(): Boolean {

@@ -51,6 +51,10 @@ public class LinearPaginator {
         });
     }
 
+    public void setListener(EndReachedListener listener) {
+        this.listener = listener;
+    }
+
     public void reset() {
         page = 1;
         loading = false;

@@ -232,12 +232,14 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
             viewHolder.thumbnail.visibility = View.INVISIBLE
 
             // The thumbnail comes from the wallpaper's owner profile photo, fetched only if not
-            // already loaded. With no photo or a fetch error, the cell stays hidden.
+            // already loaded. With no photo or a fetch error, the cell stays hidden. A fetch that
+            // ends after the cell was bound to another wallpaper is dropped.
+            viewHolder.wallpaper = wallpaper
             val photo: Photo? = wallpaper!!.ownerProfile
             photo?.fetchIfNeededInBackground(object : GetCallback<ParseObject> {
                 override fun done(obj: ParseObject?, error: ParseException?) {
 
-                    if (error == null) {
+                    if (error == null && viewHolder.wallpaper == wallpaper) {
 
                         val fetchedPhoto = obj as Photo
 
@@ -283,6 +285,9 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
 
         var thumbnail = view.findViewById<View>(R.id.thumbnailImageView) as ImageView
             private set
+
+        // The wallpaper this cell was last bound to.
+        var wallpaper: Wallpaper? = null
     }
 
     class HouseAdViewHolder constructor(activity: BaseActivity, view: View) : RecyclerView.ViewHolder(view) {

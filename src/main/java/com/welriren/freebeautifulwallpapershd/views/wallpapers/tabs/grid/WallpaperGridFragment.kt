@@ -73,6 +73,9 @@ class WallpaperGridFragment : BaseFragment() {
             if (fetchAppConfigError == null) {
                 this.appConfig = appConfig
                 loadPage(0)
+            } else {
+                view.findViewById<SwipeRefreshLayout>(ResourceIds.IdValues.swipeRefreshLayout)?.isRefreshing = false
+                baseActivity?.showSnackbar(view, fetchAppConfigError.message, true)
             }
         })
 
@@ -118,10 +121,13 @@ class WallpaperGridFragment : BaseFragment() {
                         adapter!!.appendItems(WallpaperAdapter.ViewTypes.toElements(wallpapers, page))
                     }
 
-                    // The indicator is cleared only after a successful load while the fragment is
-                    // attached.
+                    // The indicator is cleared only while the fragment is attached, after a load or
+                    // a failed one.
                     view?.findViewById<SwipeRefreshLayout>(ResourceIds.IdValues.swipeRefreshLayout)?.isRefreshing = false
                 }
+            } else if (isAdded) {
+                view?.findViewById<SwipeRefreshLayout>(ResourceIds.IdValues.swipeRefreshLayout)?.isRefreshing = false
+                baseActivity.showSnackbar(view, e.message, true)
             }
         })
     }
