@@ -23,9 +23,9 @@ class FavouriteTest {
     private val wallpaper: Wallpaper = ParseQuery.getQuery(Wallpaper::class.java).include("photo")
             .setSkip(kotlin.random.Random.nextInt(20)).first
 
-    private fun open(): WallpaperActivity = Robolectric.buildActivity(WallpaperActivity::class.java,
+    private fun open(shown: Wallpaper = wallpaper): WallpaperActivity = Robolectric.buildActivity(WallpaperActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), WallpaperActivity::class.java)
-                    .putExtra("type", "wallpaper").putExtra("wallpaper", wallpaper)).setup().get()
+                    .putExtra("type", "wallpaper").putExtra("wallpaper", shown)).setup().get()
 
     private fun pointer(cls: String, id: String) = JSONObject().put("__type", "Pointer").put("className", cls).put("objectId", id)
     private fun likeRows(user: ParseUser) = Backend.find("Like", "where" to JSONObject()
@@ -55,6 +55,7 @@ class FavouriteTest {
         val before = likesCount()
         var fab = open().findViewById<FloatingActionButton>(R.id.fab)
         assertEquals(R.drawable.ic_favorite_border_white_24dp, heart(fab, "dislike"))
+        open(ParseQuery.getQuery(Wallpaper::class.java).include("photo").setSkip(20).first) // a second screen on top
         fab.performClick()
         assertEquals(R.drawable.ic_favorite_white_24dp, heart(fab, "like"))
         assertEquals(1, likeRows(user))

@@ -30,7 +30,7 @@ class SetWallpaperTest {
                     .putExtra("type", "wallpaper").putExtra("wallpaper", wallpaper)).setup().get()
 
     /** Taps "set as wallpaper" and answers the storage request with [result]. */
-    private fun tapAndAnswer(result: Int) {
+    private fun tapAndAnswer(result: Int, activity: WallpaperActivity = this.activity) {
         activity.findViewById<android.view.View>(R.id.content_wallpaper_set_as_wallpaper_relative_layout).performClick()
         val request = shadowOf(activity).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
@@ -61,6 +61,16 @@ class SetWallpaperTest {
         shadowOf(Looper.getMainLooper()).idle()
         val text = activity.window.decorView.findViewById<TextView>(android.support.design.R.id.snackbar_text)
         assertEquals(activity.getString(R.string.successfully_installed), text.text.toString())
+    }
+
+    @Test
+    fun tappedBeforeTheWallpaperIsFetchedLeavesNothingBlocked() {
+        val byId = Robolectric.buildActivity(WallpaperActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), WallpaperActivity::class.java)
+                        .putExtra("type", "id").putExtra("wallpaperId", wallpaper.objectId)).create().get()
+        tapAndAnswer(PackageManager.PERMISSION_GRANTED, byId)
+        assertFalse((ShadowDialog.getLatestDialog() as ProgressDialog).isShowing)
+        assertTrue(byId.findViewById<android.view.View>(R.id.content_wallpaper_set_as_wallpaper_relative_layout).isClickable)
     }
 
     @Test

@@ -59,6 +59,11 @@ class WallpaperActivity : BaseActivity() {
     private var downloadsCountView: TextView? = null
     private var installer: InterstitialAds? = null
 
+    /**
+     * The wallpaper this screen shows; another WallpaperActivity keeps its own.
+     */
+    private var currentWallpaper: Wallpaper? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wallpaper)
@@ -134,7 +139,7 @@ class WallpaperActivity : BaseActivity() {
         } else if (type == idKey) {
             // Launched with only the wallpaper id, so fetch the wallpaper first
             val wallpaperId = intent.extras.getString(wallpaperIdKey)
-            // On a fetch error nothing changes, so the views keep their initial visibility.
+            // On a fetch error the progress bar stops and the error shows; the content stays hidden.
             Wallpaper.fetchById(wallpaperId, object : GetCallback<Wallpaper> {
                 override fun done(wallpaper: Wallpaper?, e: ParseException?) {
                     if (e == null) {
@@ -146,6 +151,9 @@ class WallpaperActivity : BaseActivity() {
                             updateFavoriteIcon()
                         }
                         bindWallpaperViews()
+                    } else {
+                        previewProgressBar!!.visibility = View.INVISIBLE
+                        showSnackbar(coordinatorLayout, e.message, true)
                     }
                 }
             })
@@ -180,6 +188,11 @@ class WallpaperActivity : BaseActivity() {
                         progressDialog?.show()
 
                         val parseFile = currentWallpaper?.ownerProfile?.originalParseFile
+                        // No file yet (the wallpaper is still being fetched): undo the above.
+                        if (parseFile == null) {
+                            setAsWallpaperLayout?.isClickable = true
+                            dismissDialog(progressDialog)
+                        }
                         parseFile?.getFileInBackground(GetFileCallback { file, e ->
                             if (!isFinishing) {
 
@@ -246,8 +259,8 @@ class WallpaperActivity : BaseActivity() {
                 val resultUri = result.b()
                 runOnUiThread {
                     try {
-                        // If setting the wallpaper throws IOException, the snackbar, the
-                        // interstitial and checkLiked are all skipped.
+                        // If setting the wallpaper throws IOException, the interstitial and
+                        // checkLiked are skipped and the snackbar shows the error.
                         WallpaperUtils.setWallpaperFromUri(self, resultUri)
                         self.showSnackbar(coordinatorLayout!!, R.string.successfully_installed, true)
                         installer?.showInterstitial()
@@ -255,6 +268,7 @@ class WallpaperActivity : BaseActivity() {
                         currentWallpaper?.checkLiked(null)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        self.showSnackbar(coordinatorLayout!!, e.message, true)
                     }
                 }
             } else if (resultCode == 204) {
@@ -322,8 +336,8 @@ class WallpaperActivity : BaseActivity() {
 
     private fun toggleFavorite() {
         // Only the icon changes at once. The tag changes only after the server call succeeds, so
-        // it always holds the last confirmed state. If the tag was never set, neither branch runs
-        // and the tap does nothing.
+        // it always holds the last confirmed state, and a failed call puts the icon back. If the
+        // tag was never set, neither branch runs and the tap does nothing.
         if (favoriteButton!!.tag == likeValue) {
             favoriteButton!!.setImageResource(R.drawable.ic_favorite_border_white_24dp)
 
@@ -332,6 +346,8 @@ class WallpaperActivity : BaseActivity() {
                 if (e == null) {
                     favoriteButton!!.setImageResource(R.drawable.ic_favorite_border_white_24dp)
                     favoriteButton!!.tag = dislikeValue
+                } else {
+                    favoriteButton!!.setImageResource(R.drawable.ic_favorite_white_24dp)
                 }
             })
         } else if (favoriteButton!!.tag == dislikeValue) {
@@ -342,18 +358,14 @@ class WallpaperActivity : BaseActivity() {
                 if (e == null) {
                     favoriteButton!!.setImageResource(R.drawable.ic_favorite_white_24dp)
                     favoriteButton!!.tag = likeValue
+                } else {
+                    favoriteButton!!.setImageResource(R.drawable.ic_favorite_border_white_24dp)
                 }
             })
         }
     }
 
     companion object {
-        /**
-         * This lives in the companion, so it is shared by every instance and outlives the
-         * activity. A second WallpaperActivity overwrites the wallpaper the first one is showing.
-         */
-        private var currentWallpaper: Wallpaper? = null
-
         private var typeKey = "type"
         private var wallpaperKey = "wallpaper"
         private var wallpaperIdKey = "wallpaperId"
