@@ -79,8 +79,14 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
         if (user.language == null) {
             Language.fetchAll(object: Language.LanguageCallback {
                 override fun onLanguagesLoaded(languages: List<Language>, e: ParseException?) {
-                    val language = Language.pickLanguage(languages)!!
-                    loadLanguageConfig(language)
+                    // A failed query gives no languages, and so no match.
+                    val language = Language.pickLanguage(languages)
+                    if (language != null) {
+                        loadLanguageConfig(language)
+                    } else {
+                        dismissProgress()
+                        activity.showSnackbar(null, R.string.login_no_success, true)
+                    }
                 }
             })
 
@@ -92,7 +98,7 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
 
     private fun loadLanguageConfig(language: Language) {
         // The cloud function creates the Facebook profile for the chosen language. Login only
-        // finishes when it succeeds.
+        // finishes when it succeeds; a failure closes the dialog and says so.
         CloudFunctions.instance.createFacebookProfile(language.objectId, object : FunctionCallback<HashMap<String, String>> {
 
             override fun done(param: HashMap<String, String>?, error: ParseException?) {
@@ -101,14 +107,16 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
                     finishLogin()
                 } else {
                     ErrorLog.log(error.message!!)
+                    dismissProgress()
+                    activity.showSnackbar(null, R.string.login_no_success, true)
                 }
             }
         })
     }
 
     private fun finishLogin() {
-        // Refreshes the current user from the server first. The dialog stays up and the main
-        // screen opens only if this fetch succeeds.
+        // Refreshes the current user from the server first. The main screen opens only if this
+        // fetch succeeds; a failure closes the dialog and says so.
         AppUser.currentUser?.fetchInBackground(object: GetCallback<ParseObject> {
             override fun done(obj: ParseObject?, e: ParseException?) {
                 if(e == null) {
@@ -116,6 +124,9 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
                     val installation = Installation.getCurrentInstallation()
                     installation?.saveInstallation()
                     Application.startMain(activity)
+                } else {
+                    dismissProgress()
+                    activity.showSnackbar(null, R.string.login_no_success, true)
                 }
             }
         })

@@ -51,8 +51,8 @@ class LoginOptionsAdapter(private val  items: List<LoginOption>, private var lis
             titleView.text = item.title
 
             // The layout's background must be a GradientDrawable, or this cast throws. Setting its
-            // color tints the background shape.
-            val drawable = backgroundView.background as GradientDrawable
+            // color tints the background shape, mutated first so other rows keep their colors.
+            val drawable = backgroundView.background.mutate() as GradientDrawable
             drawable.setColor(item.color)
             // setBackground exists only from API 16. Older versions use setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= 16) {
