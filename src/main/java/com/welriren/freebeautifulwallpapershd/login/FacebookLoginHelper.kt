@@ -63,8 +63,7 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
                 if (user != null) {
                     selectLanguage()
                 } else {
-                    dismissProgress()
-                    activity.showSnackbar(null, R.string.login_no_success, true)
+                    failLogin()
                 }
             }
         })
@@ -84,8 +83,7 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
                     if (language != null) {
                         loadLanguageConfig(language)
                     } else {
-                        dismissProgress()
-                        activity.showSnackbar(null, R.string.login_no_success, true)
+                        failLogin()
                     }
                 }
             })
@@ -107,8 +105,7 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
                     finishLogin()
                 } else {
                     ErrorLog.log(error.message!!)
-                    dismissProgress()
-                    activity.showSnackbar(null, R.string.login_no_success, true)
+                    failLogin()
                 }
             }
         })
@@ -125,11 +122,15 @@ class FacebookLoginHelper(mActivity: BaseActivity) {
                     installation?.saveInstallation()
                     Application.startMain(activity)
                 } else {
-                    dismissProgress()
-                    activity.showSnackbar(null, R.string.login_no_success, true)
+                    failLogin()
                 }
             }
         })
+    }
+
+    private fun failLogin() {
+        dismissProgress()
+        activity.showSnackbar(null, R.string.login_no_success, true)
     }
 
     /**

@@ -142,7 +142,7 @@ class EmailSignUpBasicActivity : BaseActivity() {
             // The others still flag themselves as the user types.
             if(validateEmail() && validateName() && validateBirthday() && validatePassword()) {
                 // Disabled until the request finishes so repeated taps cannot start a second
-                // SignUpTask. The error branches and the successful login turn it back on.
+                // SignUpTask. The error branch and the successful login turn it back on.
                 createAccountLayout.isClickable = false
                 progressBar.visibility = View.VISIBLE
 
@@ -171,9 +171,7 @@ class EmailSignUpBasicActivity : BaseActivity() {
                                     // not return to it.
                                     finish()
                                 } else {
-                                    self.showSnackbar(coordinatorLayout, getString(R.string.login_no_success), true)
-                                    createAccountLayout.isClickable = true
-                                    progressBar.visibility = View.INVISIBLE
+                                    onError(e)
                                 }
                             }
                         } else {

@@ -20,6 +20,7 @@ import com.welriren.freebeautifulwallpapershd.views.wallpapers.element.Wallpaper
 import com.welriren.freebeautifulwallpapershd.views.wallpapers.wallpaper.WallpaperActivity
 import com.parse.FindCallback
 import com.parse.GetCallback
+import com.parse.ParseException
 
 class WallpaperGridFragment : BaseFragment() {
     private lateinit var layoutManager: GridLayoutManager
@@ -74,8 +75,7 @@ class WallpaperGridFragment : BaseFragment() {
                 this.appConfig = appConfig
                 loadPage(0)
             } else {
-                view.findViewById<SwipeRefreshLayout>(ResourceIds.IdValues.swipeRefreshLayout)?.isRefreshing = false
-                baseActivity?.showSnackbar(view, fetchAppConfigError.message, true)
+                showLoadError(fetchAppConfigError)
             }
         })
 
@@ -126,10 +126,17 @@ class WallpaperGridFragment : BaseFragment() {
                     view?.findViewById<SwipeRefreshLayout>(ResourceIds.IdValues.swipeRefreshLayout)?.isRefreshing = false
                 }
             } else if (isAdded) {
-                view?.findViewById<SwipeRefreshLayout>(ResourceIds.IdValues.swipeRefreshLayout)?.isRefreshing = false
-                baseActivity.showSnackbar(view, e.message, true)
+                showLoadError(e)
             }
         })
+    }
+
+    /**
+     * Stops the loading indicator and shows why the load failed.
+     */
+    private fun showLoadError(e: ParseException) {
+        view?.findViewById<SwipeRefreshLayout>(ResourceIds.IdValues.swipeRefreshLayout)?.isRefreshing = false
+        baseActivity?.showSnackbar(view, e.message, true)
     }
 
 }
