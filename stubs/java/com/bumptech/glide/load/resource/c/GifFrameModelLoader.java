@@ -1,19 +1,19 @@
-// Stand-in under the obfuscated name f.java uses: Glide 3's GifFrameModelLoader, which is package-private in the
-// jar, so it is repeated here: the data fetched for a GIF decoder is the decoder itself.
+// Glide 3's GifFrameModelLoader, package-private in the jar, repeated here for GifFrameLoader: the
+// data fetched for a GIF decoder is the decoder itself.
 package com.bumptech.glide.load.resource.c;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.b.a_2;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 
-class g implements ModelLoader<a_2, a_2> {
+class GifFrameModelLoader implements ModelLoader<GifDecoder, GifDecoder> {
 
     @Override
-    public DataFetcher<a_2> getResourceFetcher(final a_2 decoder, int width, int height) {
-        return new DataFetcher<a_2>() {
+    public DataFetcher<GifDecoder> getResourceFetcher(final GifDecoder decoder, int width, int height) {
+        return new DataFetcher<GifDecoder>() {
             @Override
-            public a_2 loadData(Priority priority) {
+            public GifDecoder loadData(Priority priority) {
                 return decoder;
             }
 
