@@ -2,7 +2,7 @@ package com.welriren.freebeautifulwallpapershd.util.ads
 
 import com.welriren.freebeautifulwallpapershd.base.BaseActivity
 import com.welriren.freebeautifulwallpapershd.base.TransitionAds
-import com.leprechauntools.customads.model.Ad2
+import com.leprechauntools.customads.model.CustomAd
 
 /**
  * Pre-loads an ad before showing it
@@ -13,10 +13,10 @@ class AdLoader(private val mActivity: BaseActivity) {
      * a new ad.
      */
     private var listener: AdLoaderListener? = null
-    private var ad: Ad2? = null
+    private var ad: CustomAd? = null
 
     interface AdLoaderListener {
-        fun onAdLoaded(ad: Ad2)
+        fun onAdLoaded(ad: CustomAd)
 
         fun onAdFailed()
     }
@@ -43,7 +43,7 @@ class AdLoader(private val mActivity: BaseActivity) {
             if (listener != null && ad != null) listener.onAdLoaded(ad)
         } else {
             mActivity.ads.loadTransitionAd(object : TransitionAds.TransitionListener {
-                override fun onAdLoaded(ad: Ad2) {
+                override fun onAdLoaded(ad: CustomAd) {
                     this@AdLoader.ad = ad
                     listener?.onAdLoaded(ad)
                 }

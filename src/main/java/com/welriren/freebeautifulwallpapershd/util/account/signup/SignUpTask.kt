@@ -5,8 +5,8 @@ import com.welriren.freebeautifulwallpapershd.constants.Language
 import com.parse.FunctionCallback
 import com.parse.ParseException
 import com.parse.SignUpCallback
-import org.joda.time.k
-import org.joda.time.w
+import org.joda.time.LocalDate
+import org.joda.time.Years
 import java.util.Date
 import java.util.HashMap
 
@@ -51,9 +51,9 @@ class SignUpTask (
      * Signs up the user
      */
     private fun signUp() {
-        val birthDay = k(mBirthday)
-        val today = k()
-        val years = w.a(birthDay, today)
+        val birthDay = LocalDate.fromDateFields(mBirthday)
+        val today = LocalDate.now()
+        val years = Years.yearsBetween(birthDay, today)
 
         val user = AppUser()
 
@@ -61,7 +61,7 @@ class SignUpTask (
         user.setDisplayName(mName)
         if (lastName != null) user.setGender(lastName)
         user.setBirthday(mBirthday)
-        user.setAgeRangeMin(years.d())
+        user.setAgeRangeMin(years.years)
 
         // Set log-in..
         user.setUsername(mEmail)

@@ -22,7 +22,8 @@ import com.welriren.freebeautifulwallpapershd.constants.Installation
 import com.welriren.freebeautifulwallpapershd.util.account.signup.SignUpTask
 import com.parse.ParseException
 import com.parse.ParseUser
-import org.joda.time.b_2
+import com.codetroopers.betterpickers.calendardatepicker.MonthAdapter
+import org.joda.time.LocalDate
 import java.util.Calendar
 import java.util.Date
 
@@ -88,10 +89,10 @@ class EmailSignUpBasicActivity : BaseActivity() {
         }
 
         // The birthday may lie between 80 and 13 years back from today
-        val todayDate = b_2.a()
-        val yesterdayDate = b_2.a().a(13)
-        val minDateCalendar = com.codetroopers.betterpickers.calendardatepicker.b_2.a_2(todayDate.f()-80,todayDate.h(),todayDate.i())
-        val maxDateCalendar = com.codetroopers.betterpickers.calendardatepicker.b_2.a_2(todayDate.f()-13,todayDate.h(),todayDate.i())
+        val todayDate = LocalDate.now()
+        val thirteenYearsAgo = LocalDate.now().minusYears(13)
+        val minDateCalendar = MonthAdapter.CalendarDay(todayDate.year-80,todayDate.monthOfYear-1,todayDate.dayOfMonth)
+        val maxDateCalendar = MonthAdapter.CalendarDay(todayDate.year-13,todayDate.monthOfYear-1,todayDate.dayOfMonth)
 
         birthdayEditText.setOnClickListener {
             val datePickerDialog = DatePickerDialog(self,DatePickerDialog.OnDateSetListener { datePicker, year, month, day ->
@@ -106,10 +107,10 @@ class EmailSignUpBasicActivity : BaseActivity() {
                 birthdayEditText.setText(formattedDate)
 
                 birthday = calendar.time
-            },yesterdayDate.f(), yesterdayDate.h(), yesterdayDate.i())
+            },thirteenYearsAgo.year, thirteenYearsAgo.monthOfYear-1, thirteenYearsAgo.dayOfMonth)
             // Limits are set before show() so out-of-range dates cannot be picked.
-            datePickerDialog.datePicker.minDate = minDateCalendar.a()
-            datePickerDialog.datePicker.maxDate = maxDateCalendar.a()
+            datePickerDialog.datePicker.minDate = minDateCalendar.dateInMillis
+            datePickerDialog.datePicker.maxDate = maxDateCalendar.dateInMillis
 
             // Reopening the picker shows the date already chosen rather than the initial date.
             birthday?.let {
