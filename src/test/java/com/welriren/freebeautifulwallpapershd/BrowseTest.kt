@@ -87,7 +87,7 @@ class BrowseTest {
         val adapter = grid.adapter as WallpaperAdapter
         // Photos not included: the first wallpaper's is fetched, the second's is there already.
         val (first, second) = ParseQuery.getQuery(Wallpaper::class.java).setLimit(2).find()
-        second.ownerProfile!!.fetch<Photo>()
+        second.photo!!.fetch<Photo>()
         var clicked: Wallpaper? = null
         adapter.setListener(object : WallpaperAdapter.OnItemClickListener {
             override fun onItemClick(wallpaper: Wallpaper) { clicked = wallpaper }
@@ -96,7 +96,7 @@ class BrowseTest {
         val cell = adapter.createViewHolder(grid, WallpaperAdapter.getWallpaperViewType()) as WallpaperAdapter.WallpaperViewHolder
         adapter.bindViewHolder(cell, 0)
         adapter.bindViewHolder(cell, 1)
-        Backend.waitFor { first.ownerProfile!!.isDataAvailable && cell.thumbnail.hasOnClickListeners() }
+        Backend.waitFor { first.photo!!.isDataAvailable && cell.thumbnail.hasOnClickListeners() }
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         cell.thumbnail.performClick()

@@ -134,23 +134,23 @@ class Wallpaper : ParseObject (){
 
     val title: String? get() = getString(TITLE_KEY)
 
-    val ownerProfile: Photo? get() = getParseObject(PHOTO_KEY) as Photo?
+    val photo: Photo? get() = getParseObject(PHOTO_KEY) as Photo?
 
     // Prefers the real name and falls back to the owner name
     val displayOwnerName: String?
         get() = if (getString(REALNAME_KEY) != null) getString(REALNAME_KEY) else getString(OWNERNAME_KEY)
 
-    val ownername : String? get() = getString(OWNER_PROFILE_KEY)
+    val ownerProfile : String? get() = getString(OWNER_PROFILE_KEY)
 
-    fun checkLiked(callback: ((Boolean) -> Unit)?) {
-        CloudFunctions.incrementDownloads(objectId, LikeCallbackWrapper(callback))
+    fun incrementDownloads(callback: ((Boolean) -> Unit)?) {
+        CloudFunctions.incrementDownloads(objectId, DownloadCallbackWrapper(callback))
     }
 
-    fun checkDownloaded(callback: ((Boolean) -> Unit)?) {
-        CloudFunctions.incrementViews(objectId, DownloadCallbackWrapper(callback))
+    fun incrementViews(callback: ((Boolean) -> Unit)?) {
+        CloudFunctions.incrementViews(objectId, ViewCallbackWrapper(callback))
     }
 
-   private class LikeCallbackWrapper (private val callback: ((Boolean) -> Unit)?) : FunctionCallback<Any> {
+   private class DownloadCallbackWrapper (private val callback: ((Boolean) -> Unit)?) : FunctionCallback<Any> {
         override fun done(result: Any?, e: ParseException?) {
             handleResult(result as HashMap<*, *>?, e)
         }
@@ -160,7 +160,7 @@ class Wallpaper : ParseObject (){
         }
     }
 
-    private class DownloadCallbackWrapper (private val callback: ((Boolean) -> Unit)?) : FunctionCallback<Any> {
+    private class ViewCallbackWrapper (private val callback: ((Boolean) -> Unit)?) : FunctionCallback<Any> {
         override fun done(result: Any?, e: ParseException?) {
             handleResult(result as HashMap<*, *>?, e)
         }

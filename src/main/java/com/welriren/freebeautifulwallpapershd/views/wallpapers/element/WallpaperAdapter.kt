@@ -227,15 +227,15 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
 
             val viewHolder = holder as WallpaperViewHolder
 
-            // The thumbnail stays hidden until the owner photo is fetched, so the cell is blank
+            // The thumbnail stays hidden until the photo is fetched, so the cell is blank
             // instead of showing the image it last held.
             viewHolder.thumbnail.visibility = View.INVISIBLE
 
-            // The thumbnail comes from the wallpaper's owner profile photo, fetched only if not
+            // The thumbnail comes from the wallpaper's photo, fetched only if not
             // already loaded. With no photo or a fetch error, the cell stays hidden. A fetch that
             // ends after the cell was bound to another wallpaper is dropped.
             viewHolder.wallpaper = wallpaper
-            val photo: Photo? = wallpaper!!.ownerProfile
+            val photo: Photo? = wallpaper!!.photo
             photo?.fetchIfNeededInBackground(object : GetCallback<ParseObject> {
                 override fun done(obj: ParseObject?, error: ParseException?) {
 

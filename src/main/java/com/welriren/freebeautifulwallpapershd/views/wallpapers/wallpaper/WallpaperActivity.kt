@@ -187,7 +187,7 @@ class WallpaperActivity : BaseActivity() {
                         progressDialog?.progress = 0
                         progressDialog?.show()
 
-                        val parseFile = currentWallpaper?.ownerProfile?.originalParseFile
+                        val parseFile = currentWallpaper?.photo?.originalParseFile
                         // No file yet (the wallpaper is still being fetched): undo the above.
                         if (parseFile == null) {
                             setAsWallpaperLayout?.isClickable = true
@@ -260,12 +260,12 @@ class WallpaperActivity : BaseActivity() {
                 runOnUiThread {
                     try {
                         // If setting the wallpaper throws IOException, the interstitial and
-                        // checkLiked are skipped and the snackbar shows the error.
+                        // incrementDownloads are skipped and the snackbar shows the error.
                         WallpaperUtils.setWallpaperFromUri(self, resultUri)
                         self.showSnackbar(coordinatorLayout!!, R.string.successfully_installed, true)
                         installer?.showInterstitial()
 
-                        currentWallpaper?.checkLiked(null)
+                        currentWallpaper?.incrementDownloads(null)
                     } catch (e: IOException) {
                         e.printStackTrace()
                         self.showSnackbar(coordinatorLayout!!, e.message, true)
@@ -297,8 +297,8 @@ class WallpaperActivity : BaseActivity() {
             authorNameView!!.text = currentWallpaper!!.displayOwnerName
             authorNameView!!.visibility = View.VISIBLE
         }
-        if (!currentWallpaper?.ownername.isNullOrEmpty()) {
-            authorUrlView?.text = currentWallpaper!!.ownername
+        if (!currentWallpaper?.ownerProfile.isNullOrEmpty()) {
+            authorUrlView?.text = currentWallpaper!!.ownerProfile
             authorUrlView?.visibility = View.VISIBLE
         }
 
@@ -311,10 +311,10 @@ class WallpaperActivity : BaseActivity() {
             downloadsCountView?.text = NumberFormat.getNumberInstance(Locale.US).format(currentWallpaper!!.downloads).toString()
         }
 
-        val url = currentWallpaper?.ownerProfile?.previewUrl
+        val url = currentWallpaper?.photo?.previewUrl
         WallpaperUtils.loadImageInto(this, url, previewImageView!!)
 
-        currentWallpaper?.checkDownloaded(null)
+        currentWallpaper?.incrementViews(null)
     }
 
     private fun updateFavoriteIcon() {
