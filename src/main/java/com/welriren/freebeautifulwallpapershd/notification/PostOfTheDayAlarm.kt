@@ -107,10 +107,10 @@ class PostOfTheDayAlarm(private val context: Context) {
             // If this hour's slot has passed, move it one hour on. Example: at 10:40 with minute
             // 25, 10:25:15 becomes 11:25:15.
             if (calendar.timeInMillis < System.currentTimeMillis())
-                calendar.timeInMillis += (1000 * 60 * 60).toLong()
+                calendar.timeInMillis += AlarmManager.INTERVAL_HOUR
 
             am.setRepeating(
-                AlarmManager.RTC_WAKEUP, calendar.timeInMillis, (1000 * 60 * 60).toLong(),
+                AlarmManager.RTC_WAKEUP, calendar.timeInMillis, AlarmManager.INTERVAL_HOUR,
                 sender
             )
         } else if (mode == modeDaily) {
@@ -121,10 +121,10 @@ class PostOfTheDayAlarm(private val context: Context) {
             // Example: at 14:00, today's 09:mm:15 has passed, so the first alarm is tomorrow at
             // 09:mm:15.
             if (calendar.timeInMillis < System.currentTimeMillis())
-                calendar.timeInMillis += (1000 * 60 * 60 * 24).toLong()
+                calendar.timeInMillis += AlarmManager.INTERVAL_DAY
 
             am.setRepeating(
-                AlarmManager.RTC_WAKEUP, calendar.timeInMillis, (1000 * 60 * 60 * 24).toLong(),
+                AlarmManager.RTC_WAKEUP, calendar.timeInMillis, AlarmManager.INTERVAL_DAY,
                 sender
             )
         } else if (mode == modeWeekly) {
@@ -136,10 +136,10 @@ class PostOfTheDayAlarm(private val context: Context) {
             calendar.set(Calendar.DAY_OF_WEEK, defaultWeekday)
 
             if (calendar.timeInMillis < System.currentTimeMillis())
-                calendar.timeInMillis += (1000 * 60 * 60 * 24 * 7).toLong()
+                calendar.timeInMillis += AlarmManager.INTERVAL_DAY * 7
 
             am.setRepeating(
-                AlarmManager.RTC_WAKEUP, calendar.timeInMillis, (1000 * 60 * 60 * 24 * 7).toLong(),
+                AlarmManager.RTC_WAKEUP, calendar.timeInMillis, AlarmManager.INTERVAL_DAY * 7,
                 sender
             )
         } else if (mode == modeOff) {

@@ -55,7 +55,7 @@ class LoginOptionsAdapter(private val  items: List<LoginOption>, private var lis
             val drawable = backgroundView.background.mutate() as GradientDrawable
             drawable.setColor(item.color)
             // setBackground exists only from API 16. Older versions use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 backgroundView.background = drawable
             } else {
                 backgroundView.setBackgroundDrawable(drawable)

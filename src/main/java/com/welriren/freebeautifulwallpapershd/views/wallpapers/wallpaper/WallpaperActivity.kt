@@ -1,6 +1,7 @@
 package com.welriren.freebeautifulwallpapershd.views.wallpapers.wallpaper
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.Color
@@ -85,7 +86,7 @@ class WallpaperActivity : BaseActivity() {
         progressDialog = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             ProgressDialog(this, android.R.style.Theme_Material_Dialog_Alert)
         else
-            ProgressDialog(this, 2)
+            ProgressDialog(this, AlertDialog.THEME_HOLO_DARK)
         // The dialog cannot be cancelled, so it stays until the download callback dismisses it.
         progressDialog?.setCancelable(false)
         progressDialog?.progress = 0
@@ -114,7 +115,7 @@ class WallpaperActivity : BaseActivity() {
 
         // A fully transparent expanded title means the title only shows once the toolbar
         // collapses.
-        collapsingToolbar!!.setExpandedTitleColor(Color.argb(0, 0, 0, 0))
+        collapsingToolbar!!.setExpandedTitleColor(Color.TRANSPARENT)
 
 
         // Init
@@ -206,7 +207,7 @@ class WallpaperActivity : BaseActivity() {
                                     val croppedUri = Uri.fromFile(File(folder + file.name))
 
                                     d.a(sourceUri)
-                                            .a(-16777216)
+                                            .a(Color.BLACK)
                                             .b(800, 800)
                                             .a(2, 3)
                                             .b(true)
@@ -251,7 +252,7 @@ class WallpaperActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // handle result of the crop activity
-        if (requestCode == 203) {
+        if (requestCode == d.REQUEST_CODE) {
             val result = d.a(data)
 
             if (resultCode == Activity.RESULT_OK) {
@@ -271,7 +272,7 @@ class WallpaperActivity : BaseActivity() {
                         self.showSnackbar(coordinatorLayout!!, e.message, true)
                     }
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == d.RESULT_ERROR) {
                 // Failed! Print the error
                 val error = result?.c()
                 error?.printStackTrace()
