@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.welriren.freebeautifulwallpapershd.R;
 import com.welriren.freebeautifulwallpapershd.views.login.LoginActivity;
@@ -54,6 +53,6 @@ public class BaseActivity extends AppCompatActivity {
      * Loads the banner into the layout's banner view.
      */
     public void setupBanner() {
-        new BannerAds(this).loadFacebookBanner((LinearLayout) findViewById(R.id.banner));
+        new BannerAds(this).loadFacebookBanner(findViewById(R.id.banner));
     }
 }

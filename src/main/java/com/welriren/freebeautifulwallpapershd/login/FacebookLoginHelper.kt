@@ -24,9 +24,8 @@ import java.util.HashMap
  * Runs a Parse Facebook login behind a progress dialog, makes sure the user has a language and a
  * profile, then opens the main screen.
  */
-class FacebookLoginHelper(mActivity: BaseActivity) {
+class FacebookLoginHelper(private val activity: BaseActivity) {
 
-    private val activity = mActivity;
     /**
      * The dialog is not cancellable, so the user cannot back out while the chain of background
      * calls is running.

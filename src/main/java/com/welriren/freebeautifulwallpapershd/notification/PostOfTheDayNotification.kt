@@ -48,7 +48,7 @@ class PostOfTheDayNotification() {
             notificationBuilder.setContentTitle(context.getString(R.string.notification_post_of_the_day_title))
             notificationBuilder.setContentText(context.getString(R.string.notification_post_of_the_day_subtitle))
 
-            var largeIconBitmap = null as Bitmap?
+            var largeIconBitmap: Bitmap? = null
             try {
                 // If decoding returns null, the !! below throws and is swallowed, leaving no large
                 // icon. If scaling throws, the unscaled bitmap is kept.

@@ -6,17 +6,13 @@ import android.text.Spanned
 
 object HtmlHelper {
     fun fromHtml(html: String): Spanned {
-        val result: Spanned
-
         // On API 24+ the flagged form is used. FROM_HTML_MODE_LEGACY keeps the older
         // single-argument behaviour.
-        result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(html)
         }
-
-        return result
     }
 
     /**

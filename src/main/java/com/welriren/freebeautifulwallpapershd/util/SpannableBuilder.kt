@@ -5,8 +5,7 @@ import android.text.SpannableStringBuilder
 class SpannableBuilder : SpannableStringBuilder() {
 
     override fun append(text: CharSequence, what: Any, flags: Int): SpannableStringBuilder {
-        val builder = appendSpan(text, what, flags)
-        return builder as SpannableStringBuilder
+        return appendSpan(text, what, flags)
     }
 
     /**

@@ -17,8 +17,7 @@ class LoginOptionsAdapter(private val  items: List<LoginOption>, private var lis
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.bottom_sheet_dialog_login_other_options,
                 parent, false)
-        val viewHolder = OptionViewHolder(view)
-        return viewHolder
+        return OptionViewHolder(view)
     }
 
     override fun onBindViewHolder(viewHolder: OptionViewHolder, position: Int) {

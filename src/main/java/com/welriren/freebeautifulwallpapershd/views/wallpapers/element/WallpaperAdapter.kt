@@ -251,9 +251,7 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
 
                                 // The listener is read at click time, so a listener set after
                                 // binding still receives the click.
-                                var listener = this@WallpaperAdapter.listener2
-
-                                listener?.onItemClick(wallpaper)
+                                listener2?.onItemClick(wallpaper)
                             }
                         })
                     }
@@ -290,17 +288,13 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
         var wallpaper: Wallpaper? = null
     }
 
-    class HouseAdViewHolder constructor(activity: BaseActivity, view: View) : RecyclerView.ViewHolder(view) {
-
-        val activity = activity
+    class HouseAdViewHolder constructor(val activity: BaseActivity, view: View) : RecyclerView.ViewHolder(view) {
 
         /**
          * The views are filled only after both the ad and its logo bitmap have loaded. Until then
          * the cell shows the layout as inflated.
          */
         fun bind(item: WallpaperElement) {
-
-            val itemView = this.itemView
 
             item.loadHouseAd { nativeAd ->
 

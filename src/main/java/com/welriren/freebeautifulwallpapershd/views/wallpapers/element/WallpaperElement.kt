@@ -39,7 +39,6 @@ open class WallpaperElement {
 
     constructor() {
 
-        houseAd = houseAd
         type = ItemType.HOUSE_NATIVE_AD
     }
 

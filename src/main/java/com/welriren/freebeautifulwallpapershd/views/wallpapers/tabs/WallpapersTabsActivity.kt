@@ -79,8 +79,7 @@ class WallpapersTabsActivity : BaseActivity() {
                 if (fetchAppConfigError == null) {
                     appConfig.fetchRandomWallpaper(GetCallback<Wallpaper> { wallpaper, fetchWallpaperError ->
                         if (fetchWallpaperError == null && !isFinishing) {
-                            val launcher = WallpaperActivity
-                            launcher.launch(this, wallpaper)
+                            WallpaperActivity.launch(this, wallpaper)
 
                             interstitialAds.loadInterstitial()
                         }

@@ -119,7 +119,6 @@ class WallpaperActivity : BaseActivity() {
 
 
         // Init
-        val intent = intent
         val type = intent?.extras?.getString(typeKey)
 
         // Any other or missing type binds nothing and leaves currentWallpaper as it was.

@@ -81,8 +81,7 @@ class WallpaperGridFragment : BaseFragment() {
 
         adapter!!.setListener(object : WallpaperAdapter.OnItemClickListener {
             override fun onItemClick(wallpaper: Wallpaper) {
-                val launcher = WallpaperActivity
-                launcher.launch(activity as BaseActivity, wallpaper)
+                WallpaperActivity.launch(activity as BaseActivity, wallpaper)
             }
         })
     }
