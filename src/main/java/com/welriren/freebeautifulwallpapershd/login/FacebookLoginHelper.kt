@@ -80,7 +80,7 @@ class FacebookLoginHelper(private val activity: BaseActivity) {
                     // A failed query gives no languages, and so no match.
                     val language = Language.pickLanguage(languages)
                     if (language != null) {
-                        loadLanguageConfig(language)
+                        createProfile(language)
                     } else {
                         failLogin()
                     }
@@ -89,18 +89,18 @@ class FacebookLoginHelper(private val activity: BaseActivity) {
 
         } else {
             val language = AppUser.currentUser!!.language!!
-            loadLanguageConfig(language)
+            createProfile(language)
         }
     }
 
-    private fun loadLanguageConfig(language: Language) {
+    private fun createProfile(language: Language) {
         // The cloud function creates the Facebook profile for the chosen language. Login only
         // finishes when it succeeds; a failure closes the dialog and says so.
         CloudFunctions.instance.createFacebookProfile(language.objectId, object : FunctionCallback<HashMap<String, String>> {
 
-            override fun done(param: HashMap<String, String>?, error: ParseException?) {
+            override fun done(result: HashMap<String, String>?, error: ParseException?) {
                 if (error == null) {
-                    ErrorLog.log(param!!.toString())
+                    ErrorLog.log(result!!.toString())
                     finishLogin()
                 } else {
                     ErrorLog.log(error.message!!)
@@ -114,7 +114,7 @@ class FacebookLoginHelper(private val activity: BaseActivity) {
         // Refreshes the current user from the server first. The main screen opens only if this
         // fetch succeeds; a failure closes the dialog and says so.
         AppUser.currentUser?.fetchInBackground(object: GetCallback<ParseObject> {
-            override fun done(obj: ParseObject?, e: ParseException?) {
+            override fun done(user: ParseObject?, e: ParseException?) {
                 if(e == null) {
                     dismissProgress()
                     val installation = Installation.getCurrentInstallation()

@@ -14,17 +14,17 @@ import com.leprechauntools.customads.model.CustomAd
 
 object CardAdBinder {
     /**
-     * Loads a custom ad through ad and binds it into viewHolder. callback is invoked only on
+     * Loads a custom ad through adLoader and binds it into viewHolder. callback is invoked only on
      * failure, with false.
      */
-    fun bindCard(activity: BaseActivity, recyclerView: RecyclerView, viewHolder: NativeAdViewHolder, ad: AdLoader, position: Int, callback: ((loaded: Boolean) -> Unit)?) {
+    fun bindCard(activity: BaseActivity, recyclerView: RecyclerView, viewHolder: NativeAdViewHolder, adLoader: AdLoader, position: Int, callback: ((loaded: Boolean) -> Unit)?) {
 
         // The unit stays invisible until the preview bitmap arrives, so a half-filled card is
         // never shown.
         viewHolder.adUnit.visibility = View.INVISIBLE
 
         // Load
-        ad.setListener(object : AdLoader.AdLoaderListener {
+        adLoader.setListener(object : AdLoader.AdLoaderListener {
             override fun onAdLoaded(app: CustomAd) {
 
                 try {
@@ -69,7 +69,7 @@ object CardAdBinder {
                 callback?.invoke(false)
             }
         })
-        ad.loadAd()
+        adLoader.loadAd()
     }
 
     /**

@@ -90,7 +90,7 @@ class NativeAdController(private val activity: BaseActivity, private val nativeA
         ErrorLog.log(adError.errorMessage)
     }
 
-    override fun onLoggingImpression(p0: Ad?) {}
+    override fun onLoggingImpression(ad: Ad?) {}
 
     override fun onAdClicked(ad: Ad) {}
 

@@ -60,8 +60,7 @@ class LoginActivity : BaseActivity() {
         for (i in split.indices) {
             // Every word but the first gets a leading space, so the joined title keeps single
             // spaces. The length check uses split[i], so that space never counts toward the three
-            // letters. For "My Wall Art", "My" stays plain while " Wall" and " Art"... "Art" has
-            // three letters and stays plain; only " Wall" is enlarged.
+            // letters. For "My Wall Art", "My" and " Art" stay plain; only " Wall" is enlarged.
             var word = if (i == 0) split[i] else " " + split[i]
 
             if (split[i].length <= 3) {

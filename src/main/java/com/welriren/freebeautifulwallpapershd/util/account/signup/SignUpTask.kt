@@ -16,7 +16,7 @@ import java.util.HashMap
 class SignUpTask (
         private val mEmail: String,
         private val mName: String,
-        private val lastName: String?,
+        private val gender: String?,
         private val mBirthday: Date,
         private val mPassword: String) {
 
@@ -59,7 +59,7 @@ class SignUpTask (
 
         user.setFirstName(mName)
         user.setDisplayName(mName)
-        if (lastName != null) user.setGender(lastName)
+        if (gender != null) user.setGender(gender)
         user.setBirthday(mBirthday)
         user.setAgeRangeMin(years.years)
 

@@ -216,9 +216,9 @@ class EmailSignUpBasicActivity : BaseActivity() {
     }
 
     private fun validateBirthday() : Boolean {
-        var birthday = birthdayEditText.text.toString().trim()
+        var birthdayText = birthdayEditText.text.toString().trim()
         // Only emptiness is checked. The picker limits already bound the date.
-        var isBirthdayValid = birthday.isNotEmpty()
+        var isBirthdayValid = birthdayText.isNotEmpty()
         if(!isBirthdayValid) {
             if(birthdayInputLayout.childCount == 2) birthdayInputLayout.getChildAt(1).visibility = View.VISIBLE
             birthdayInputLayout.isErrorEnabled = true

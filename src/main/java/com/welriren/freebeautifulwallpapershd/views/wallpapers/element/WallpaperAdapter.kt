@@ -32,7 +32,7 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
     :
 
         GridPagedAdapter(activity, recyclerView) {
-   private var listener2: OnItemClickListener? = null
+   private var itemClickListener: OnItemClickListener? = null
 
     /**
      * These codes must stay distinct, because onCreateViewHolder picks the layout and holder from
@@ -71,7 +71,7 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
         /**
          * Wraps each wallpaper in order. The result holds no ad elements.
          */
-        fun toElements(wallpapers: MutableList<Wallpaper>, spanCount: Int): ArrayList<WallpaperElement> {
+        fun toElements(wallpapers: MutableList<Wallpaper>, page: Int): ArrayList<WallpaperElement> {
 
             val elements = ArrayList<WallpaperElement>()
 
@@ -95,7 +95,7 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
 
     fun setListener(listener: OnItemClickListener) {
 
-        this.listener2 = listener
+        this.itemClickListener = listener
     }
 
     /**
@@ -251,7 +251,7 @@ class WallpaperAdapter(activity: BaseActivity, recyclerView: RecyclerView, priva
 
                                 // The listener is read at click time, so a listener set after
                                 // binding still receives the click.
-                                listener2?.onItemClick(wallpaper)
+                                itemClickListener?.onItemClick(wallpaper)
                             }
                         })
                     }

@@ -58,7 +58,7 @@ class WallpaperActivity : BaseActivity() {
     private var likesCountView: TextView? = null
     private var viewsCountView: TextView? = null
     private var downloadsCountView: TextView? = null
-    private var installer: InterstitialAds? = null
+    private var interstitialAds: InterstitialAds? = null
 
     /**
      * The wallpaper this screen shows; another WallpaperActivity keeps its own.
@@ -72,7 +72,7 @@ class WallpaperActivity : BaseActivity() {
         val toolbar = findViewById(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
 
-        installer = InterstitialAds(this)
+        interstitialAds = InterstitialAds(this)
         permissionManager = StoragePermissionHelper(this)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -202,8 +202,8 @@ class WallpaperActivity : BaseActivity() {
                                     // Builds the output path beside the source file. For example,
                                     // "/cache/abc.jpg" becomes "/cache/cropped-" and then
                                     // "/cache/cropped-abc.jpg".
-                                    val folder = file.absolutePath.replaceAfterLast("/", "cropped-")
-                                    val croppedUri = Uri.fromFile(File(folder + file.name))
+                                    val croppedPathPrefix = file.absolutePath.replaceAfterLast("/", "cropped-")
+                                    val croppedUri = Uri.fromFile(File(croppedPathPrefix + file.name))
 
                                     d.a(sourceUri)
                                             .a(Color.BLACK)
@@ -231,7 +231,7 @@ class WallpaperActivity : BaseActivity() {
             // The callback must be registered before this call so that the permission result has a
             // listener to report to.
             permissionManager?.ensurePermissions()
-            installer?.reset()
+            interstitialAds?.reset()
         }
 
         if (intent.extras != null && intent.getStringExtra(IntentKeysUtils.intentKey) != null) {
@@ -263,7 +263,7 @@ class WallpaperActivity : BaseActivity() {
                         // incrementDownloads are skipped and the snackbar shows the error.
                         WallpaperUtils.setWallpaperFromUri(self, resultUri)
                         self.showSnackbar(coordinatorLayout!!, R.string.successfully_installed, true)
-                        installer?.showInterstitial()
+                        interstitialAds?.showInterstitial()
 
                         currentWallpaper?.incrementDownloads(null)
                     } catch (e: IOException) {

@@ -31,17 +31,17 @@ class WallpaperGridFragment : BaseFragment() {
 
     companion object {
         fun newInstance(sortOrder: Wallpaper.SortOrder, title: String): WallpaperGridFragment {
-            val fr = WallpaperGridFragment()
+            val fragment = WallpaperGridFragment()
 
-            val b = Bundle()
+            val args = Bundle()
             // The sort order is stored as an int code and turned back into a SortOrder in
             // onViewCreated.
-            b.putInt(AppSettings.IntentKeysUtils.intentKey, Wallpaper.getSortOrderIndex(sortOrder))
-            b.putString("title", title)
+            args.putInt(AppSettings.IntentKeysUtils.intentKey, Wallpaper.getSortOrderIndex(sortOrder))
+            args.putString("title", title)
 
-            fr.setTitle(title)
-            fr.arguments = b
-            return fr
+            fragment.setTitle(title)
+            fragment.arguments = args
+            return fragment
         }
     }
 
