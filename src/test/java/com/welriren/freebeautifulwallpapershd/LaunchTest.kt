@@ -25,7 +25,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 1, and the README's start command: the launcher screen as the app opens it, its texts
+ * The launch, and the README's start command: the launcher screen as the app opens it, its texts
  * printed and a screenshot saved (target/launcher.png, or -Dscreenshot=FILE).
  */
 @RunWith(RobolectricTestRunner::class)
